@@ -1,0 +1,173 @@
+package app.remove.editor;
+
+import analytics.Tracker;
+
+import android.os.Bundle;
+import android.view.View;
+
+import binding.ActivityBinding;
+import binding.TutorialBinding;
+
+import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
+
+import ui.ToolMode;
+
+/**
+ * One listener class serves four tutorial controls, picked by action: 0 dismiss, 1 button, 2
+ * auto-AI spotlight, and any other value the brush spotlight.
+ */
+public final class TutorialClickListener implements View.OnClickListener {
+    public final int action;
+    public final RemoveObjectActivity activity;
+    public final uj.a_2 onDone;
+
+    public TutorialClickListener(RemoveObjectActivity activity, uj.a_2 onDone, int action) {
+        this.action = action;
+        this.activity = activity;
+        this.onDone = onDone;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        boolean visible = true;
+        uj.a_2 onDone = this.onDone;
+        RemoveObjectActivity activity = this.activity;
+        switch (action) {
+            case 0:
+                {
+                    int i = RemoveObjectActivity.initMarker;
+                    df.a_2.k(activity, "this$0");
+                    TutorialBinding tutorialBinding = activity.tutorialBinding;
+                    View autoAiTutorial;
+                    Boolean autoAiShown;
+                    // A missing tutorial binding or view leaves autoAiShown null instead of false.
+                    if (tutorialBinding != null && (autoAiTutorial = tutorialBinding.autoAiTutorial) != null) {
+                        autoAiShown = autoAiTutorial.getVisibility() == 0;
+                    } else {
+                        autoAiShown = null;
+                    }
+                    // The auto-AI tutorial is checked before the brush tutorial. closeTutorial()
+                    // runs only when neither of them is visible.
+                    if (df.a_2.M(autoAiShown)) {
+                        Bundle bundle = new Bundle();
+                        Tracker.get().a.b(null, "TUTORIAL_VIEW_AUTO_AI_CLICK_DISMISS", bundle, false);
+                        activity.closeAutoAiTutorial();
+                    } else {
+                        TutorialBinding tutorialBinding1 = activity.tutorialBinding;
+                        View brushTutorial;
+                        Boolean brushShown;
+                        if (tutorialBinding1 != null && (brushTutorial = tutorialBinding1.brushTutorial) != null) {
+                            brushShown = brushTutorial.getVisibility() != 0 ? false : visible;
+                        } else {
+                            brushShown = null;
+                        }
+                        if (df.a_2.M(brushShown)) {
+                            Bundle bundle = new Bundle();
+                            Tracker.get().a.b(null, "TUTORIAL_VIEW_BRUSH_CLICK_DISMISS", bundle, false);
+                            activity.closeBrushTutorial();
+                        } else {
+                            activity.closeTutorial();
+                        }
+                    }
+                    // onDone may be null. It runs after whichever close path was taken.
+                    if (onDone != null) {
+                        onDone.invoke();
+                        return;
+                    }
+                    return;
+                }
+            case 1:
+                {
+                    int i = RemoveObjectActivity.initMarker;
+                    df.a_2.k(activity, "this$0");
+                    TutorialBinding tutorialBinding = activity.tutorialBinding;
+                    View autoAiTutorial;
+                    Boolean autoAiShown;
+                    if (tutorialBinding != null && (autoAiTutorial = tutorialBinding.autoAiTutorial) != null) {
+                        autoAiShown = autoAiTutorial.getVisibility() == 0;
+                    } else {
+                        autoAiShown = null;
+                    }
+                    if (df.a_2.M(autoAiShown)) {
+                        // Only the button path stores a flag for this tutorial. The dismiss path
+                        // in case 0 stores none.
+                        com.bumptech.glide.c_2.n0("SHOWN_AI_TUTORIAL", true, com.bumptech.glide.c_2.K());
+                        Bundle bundle = new Bundle();
+                        Tracker.get().a.b(null, "TUTORIAL_VIEW_AUTO_AI_CLICK_BUTTON", bundle, false);
+                        // Unlike every other path in this listener, the auto-AI button path never
+                        // invokes onDone.
+                        activity.completeAutoAiTutorial();
+                    } else {
+                        TutorialBinding tutorialBinding1 = activity.tutorialBinding;
+                        View brushTutorial;
+                        Boolean brushShown;
+                        if (tutorialBinding1 != null && (brushTutorial = tutorialBinding1.brushTutorial) != null) {
+                            brushShown = brushTutorial.getVisibility() == 0;
+                        } else {
+                            brushShown = null;
+                        }
+                        if (df.a_2.M(brushShown)) {
+                            com.bumptech.glide.c_2.n0("show_brush", true, com.bumptech.glide.c_2.K());
+                            Bundle bundle = new Bundle();
+                            Tracker.get().a.b(null, "TUTORIAL_VIEW_BRUSH_CLICK_BUTTON", bundle, false);
+                            activity.closeTutorial();
+                            if (onDone != null) {
+                                onDone.invoke();
+                            }
+                        } else {
+                            activity.closeTutorial();
+                            if (onDone != null) {
+                                onDone.invoke();
+                            }
+                        }
+                    }
+                    return;
+                }
+            case 2:
+                {
+                    int i = RemoveObjectActivity.initMarker;
+                    df.a_2.k(activity, "this$0");
+                    // The tutorial is closed before the tool mode switches. A null binding ends in
+                    // a thrown exception, and onDone is then skipped.
+                    activity.closeAutoAiTutorial();
+                    ActivityBinding binding = activity.binding;
+                    if (binding == null) {
+                        df.a_2.U("binding");
+                        throw null;
+                    }
+                    ToolMode mode = ToolMode.AUTO;
+                    binding.modeTabs.selectMode(mode);
+                    Bundle bundle = new Bundle();
+                    Tracker.get().a.b(null, "TUTORIAL_VIEW_AUTO_AI_CLICK_SPOTLIGHT", bundle, false);
+                    if (onDone != null) {
+                        onDone.invoke();
+                        return;
+                    }
+                    return;
+                }
+            default:
+                {
+                    int i = RemoveObjectActivity.initMarker;
+                    df.a_2.k(activity, "this$0");
+                    // This mirrors case 2 for the brush tutorial and selects MANUAL mode instead
+                    // of AUTO.
+                    activity.closeBrushTutorial();
+                    ActivityBinding binding = activity.binding;
+                    if (binding == null) {
+                        df.a_2.U("binding");
+                        throw null;
+                    }
+                    ToolMode mode = ToolMode.MANUAL;
+                    binding.modeTabs.selectMode(mode);
+                    Bundle bundle = new Bundle();
+                    Tracker.get().a.b(null, "TUTORIAL_VIEW_BRUSH_CLICK_SPOTLIGHT", bundle, false);
+                    if (onDone != null) {
+                        onDone.invoke();
+                        return;
+                    }
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package ixvelio.app.remove.screen.picker;
+
+import com.google.android.gms.internal.measurement.m3_2;
+
+import w5.z_2;
+
+/**
+ * One class serves two callbacks, chosen by classId.
+ */
+public final class ImagePickerStateHandler extends vj.l_2 implements uj.c_2 {
+    public final ImagePickerActivity $tmp0;
+    public final int $r8$classId;
+
+    public ImagePickerStateHandler(ImagePickerActivity activity, int classId) {
+        super(1);
+        this.$r8$classId = classId;
+        this.$tmp0 = activity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.$r8$classId) {
+            case 0:
+                hj.n_2 units = hj.n_2.a;
+                boolean shouldLoad = ((Boolean) obj).booleanValue();
+                ImagePickerActivity imagePickerActivity = this.$tmp0;
+                // Image loading starts in the view model's scope only when true arrives; false
+                // does nothing.
+                if (shouldLoad) {
+                    ImagePickerViewModel viewModel = imagePickerActivity.getViewModel();
+                    m3_2.T(com.bumptech.glide.c_2.U(viewModel), null, 0, new LoadImagesCoroutine(viewModel, null), 3);
+                }
+                return units;
+            default:
+                z_2 loadStates = (z_2) obj;
+                df.a_2.k(loadStates, "it");
+                ImagePickerActivity imagePickerActivity2 = this.$tmp0;
+                // The picker models are rebuilt only when this load-state flag is set; other
+                // updates are ignored.
+                if (loadStates.c.a) {
+                    com.airbnb.epoxy.t_2 controller = imagePickerActivity2.imagePickerController;
+                    // The controller is assigned after construction; reaching this before then
+                    // throws.
+                    if (controller == null) {
+                        df.a_2.U("imagePickerController");
+                        throw null;
+                    }
+                    controller.requestModelBuild();
+                }
+                return hj.n_2.a;
+        }
+    }
+}
