@@ -1,15 +1,15 @@
 package app.auth;
 
-import coroutines.Completion;
+import kotlin.coroutines.Continuation;
 
-import suspending.SuspendStep;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class TokenRefreshContinuation extends SuspendStep {
+public final class TokenRefreshContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public RemoteTokenSource cachedOwner;
 
-    public TokenRefreshContinuation(RemoteTokenSource owner, Completion completion) {
+    public TokenRefreshContinuation(RemoteTokenSource owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -23,9 +23,9 @@ public final class ServiceResolver extends l_2 implements uj.a_2 {
     public final ComponentCallbacks callbacks;
 
     public ServiceResolver(ComponentCallbacks callbacks, int index) {
+        super(0);
         this.index = index;
         this.callbacks = callbacks;
-        super(0);
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class CounterUpdater extends nj.h_2 implements uj.e_2 {
     public final RemoveObjectActivity activity;
 
     public CounterUpdater(RemoveObjectActivity activity, lj.e_2 continuation) {
-        this.activity = activity;
         super(2, continuation);
+        this.activity = activity;
     }
 
     @Override

@@ -42,9 +42,9 @@ public final class RemoveObjectFunction extends vj.l_2 implements uj.c_2 {
     public final RemoveObjectActivity activity;
 
     public RemoveObjectFunction(RemoveObjectActivity activity, int mode) {
+        super(1);
         this.mode = mode;
         this.activity = activity;
-        super(1);
     }
 
     /**

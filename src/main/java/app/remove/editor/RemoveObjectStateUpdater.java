@@ -32,8 +32,8 @@ public final class RemoveObjectStateUpdater extends nj.h_2 implements uj.e_2 {
     public final RemoveObjectActivity activity;
 
     public RemoveObjectStateUpdater(RemoveObjectActivity activity, lj.e_2 continuation) {
-        this.activity = activity;
         super(2, continuation);
+        this.activity = activity;
     }
 
     @Override

@@ -296,7 +296,7 @@ public final class ImagePickerController extends PagingDataEpoxyController<Image
         Bundle bundle = new Bundle();
         hj.g_2[] extras = new hj.g_2[]{new hj.g_2("position", String.valueOf(index))};
         bundle.putAll(b0_2.k(extras));
-        od.a_2.a().a.b(null, "IMAGE_PICKER_SUGGESTED_IMAGE", bundle, false);
+        analytics.Tracker.get().a.b(null, "IMAGE_PICKER_SUGGESTED_IMAGE", bundle, false);
     }
 
     /**
@@ -328,7 +328,7 @@ public final class ImagePickerController extends PagingDataEpoxyController<Image
         df.a_2.j(imageUri, "imageUri(...)");
         ((ImagePickerActivity) listener).onImageSelected(false, imageUri);
         Bundle bundle = new Bundle();
-        od.a_2.a().a.b(null, "IMAGE_PICKER_GALLERY", bundle, false);
+        analytics.Tracker.get().a.b(null, "IMAGE_PICKER_GALLERY", bundle, false);
     }
 
     public static final void onEmptyActionClick(ImagePickerController this$0, EmptyImageModel emptyImageModel, EmptyImageHolder emptyImageHolder, View view, int position) {

@@ -49,7 +49,7 @@ public final class ImagePickerResultCallback implements androidx.activity.result
                         imagePickerActivity.onImageSelected(false, uri);
 
                         Bundle bundle = new Bundle();
-                        od.a_2.a().a.b(null, "IMAGE_PICKER_CAMERA", bundle, false);
+                        analytics.Tracker.get().a.b(null, "IMAGE_PICKER_CAMERA", bundle, false);
                     }
                 }
                 break;

@@ -1,0 +1,3 @@
+package app.remove.editor
+
+enum class PlanBadge { PRO, FREE }

@@ -1,0 +1,22 @@
+// Stand-in for Google Play Billing: always connects, knows every requested product and has no purchase unless a test sets one.
+package billing
+
+object BillingStandIn {
+    class Purchase(val productId: String, val purchaseToken: String, val orderId: String, val lifetime: Boolean)
+
+    private var purchase: Purchase? = null
+
+    @JvmStatic
+    fun setTestPurchase(productId: String, purchaseToken: String, orderId: String, lifetime: Boolean) {
+        purchase = Purchase(productId, purchaseToken, orderId, lifetime)
+    }
+
+    @JvmField
+    var available = true
+
+    fun connect(): Boolean = available
+
+    fun queryProducts(productIds: List<String>): List<String> = productIds
+
+    fun queryPurchases(): List<Purchase> = listOfNotNull(purchase)
+}

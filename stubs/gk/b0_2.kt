@@ -1,0 +1,25 @@
+// Stand-in for androidx.core.os.bundleOf (R8-renamed): a Bundle from pairs.
+package gk
+
+import android.os.Bundle
+import hj.g_2
+
+object b0_2 {
+    @JvmStatic
+    fun k(vararg pairs: g_2): Bundle {
+        val bundle = Bundle()
+        for (pair in pairs) {
+            val key = pair.first as String
+            when (val value = pair.second) {
+                null -> bundle.putString(key, null)
+                is String -> bundle.putString(key, value)
+                is Int -> bundle.putInt(key, value)
+                is Long -> bundle.putLong(key, value)
+                is Boolean -> bundle.putBoolean(key, value)
+                is Double -> bundle.putDouble(key, value)
+                else -> bundle.putString(key, value.toString())
+            }
+        }
+        return bundle
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for Glide's Options: a type only, passed to transcoders.
+package options
+
+interface Options
