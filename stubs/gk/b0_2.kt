@@ -11,13 +11,10 @@ object b0_2 {
         for (pair in pairs) {
             val key = pair.first as String
             when (val value = pair.second) {
-                null -> bundle.putString(key, null)
-                is String -> bundle.putString(key, value)
                 is Int -> bundle.putInt(key, value)
                 is Long -> bundle.putLong(key, value)
                 is Boolean -> bundle.putBoolean(key, value)
-                is Double -> bundle.putDouble(key, value)
-                else -> bundle.putString(key, value.toString())
+                else -> bundle.putString(key, value?.toString())
             }
         }
         return bundle

@@ -2,12 +2,7 @@
 package nj;
 
 public abstract class h_2 implements lj.e_2<Object> {
-    private final int arity;
-    private final lj.e_2 completion;
-
     public h_2(int arity, lj.e_2 completion) {
-        this.arity = arity;
-        this.completion = completion;
     }
 
     public abstract lj.e_2 g(Object value, lj.e_2 completion);

@@ -23,3 +23,6 @@ fun pickedImage(bitmap: Bitmap?, bytes: ByteArray? = null): Uri {
     if (bitmap != null) file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } else file.writeBytes(bytes!!)
     return Uri.fromFile(file)
 }
+
+/** Advances the main looper's clock by [ms], running what falls due. */
+fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms))

@@ -11,6 +11,8 @@ import config.ConfigRepository
 import io.jsonwebtoken.Jwts
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.R
+import ixvelio.app.remove.network.model.EraseObjectModel
+import ixvelio.app.remove.network.model.MaskObject
 import ixvelio.app.remove.network.model.ScanObjectModel
 import ixvelio.app.remove.repository.SubscriptionRepository
 import java.awt.image.BufferedImage
@@ -61,12 +63,19 @@ class NetworkTest {
     private fun header(name: String) = sent!!.header(name)
 
     @Test
-    fun scanIsSignedAndParsed() = runBlocking {
+    fun scanThenEraseThroughTheModels() = runBlocking {
         val model = ScanObjectModel().apply { setSessionId("s1"); setOriginalPreviewImage(image()) }
         val response = app.apiService.scanObjects(model.sessionId, model.originalPreviewImage)
-        assertEquals("s1", response.sessionId)
-        assertEquals(listOf(5, 5, 15, 15), response.objects.single().box)
-        assertEquals(listOf(response.objects.single().id), response.suggestObjectIds)
+        val found = response.objects.single()
+        assertEquals(listOf("s1", listOf(5, 5, 15, 15), listOf(found.id)), listOf(response.sessionId, found.box, response.suggestObjectIds))
+        val erase = EraseObjectModel().apply {
+            setSessionId("s1")
+            setOriginalPreviewImage(image())
+            setMaskObjects(listOf(MaskObject(found.box.toMutableList(), found.mask)))
+        }
+        val edited = app.apiService.eraseObjects(listOfNotNull(erase.sessionId, erase.originalImage, erase.maskObjects))
+        val bytes = Base64.getDecoder().decode(edited.editedImage!!.image)
+        assertEquals(0xFFFFFF, ImageIO.read(bytes.inputStream()).getRGB(10, 10) and 0xFFFFFF)
     }
 
     @Test

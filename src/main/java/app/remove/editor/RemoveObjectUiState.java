@@ -19,21 +19,21 @@ public final class RemoveObjectUiState {
     public boolean superEraseEnabled;
     public boolean busy;
 
-    /** Like Kotlin's copy$default: a set bit i of mask keeps the state's value of property i. */
-    public static RemoveObjectUiState copy(RemoveObjectUiState state, List objects, List selectedIds,
-            boolean suggestionsFound, boolean secondaryOverlayVisible, String wireMask, String textMask,
-            boolean wireMaskHidden, boolean textMaskHidden, boolean superEraseEnabled, boolean busy, int mask) {
+    /** Like Kotlin's copy$default: a set bit i of mask keeps the state's property i. */
+    public static RemoveObjectUiState copy(RemoveObjectUiState s, List objects, List selectedIds, boolean found,
+            boolean secondary, String wire, String text, boolean wireHidden, boolean textHidden, boolean superErase,
+            boolean busy, int mask) {
         RemoveObjectUiState c = new RemoveObjectUiState();
-        c.objects = (mask & 1) != 0 ? state.objects : objects;
-        c.selectedIds = (mask & 2) != 0 ? state.selectedIds : selectedIds;
-        c.suggestionsFound = (mask & 4) != 0 ? state.suggestionsFound : suggestionsFound;
-        c.secondaryOverlayVisible = (mask & 8) != 0 ? state.secondaryOverlayVisible : secondaryOverlayVisible;
-        c.wireMask = (mask & 16) != 0 ? state.wireMask : wireMask;
-        c.textMask = (mask & 32) != 0 ? state.textMask : textMask;
-        c.wireMaskHidden = (mask & 64) != 0 ? state.wireMaskHidden : wireMaskHidden;
-        c.textMaskHidden = (mask & 128) != 0 ? state.textMaskHidden : textMaskHidden;
-        c.superEraseEnabled = (mask & 256) != 0 ? state.superEraseEnabled : superEraseEnabled;
-        c.busy = (mask & 512) != 0 ? state.busy : busy;
+        c.objects = (mask & 1) != 0 ? s.objects : objects;
+        c.selectedIds = (mask & 2) != 0 ? s.selectedIds : selectedIds;
+        c.suggestionsFound = (mask & 4) != 0 ? s.suggestionsFound : found;
+        c.secondaryOverlayVisible = (mask & 8) != 0 ? s.secondaryOverlayVisible : secondary;
+        c.wireMask = (mask & 16) != 0 ? s.wireMask : wire;
+        c.textMask = (mask & 32) != 0 ? s.textMask : text;
+        c.wireMaskHidden = (mask & 64) != 0 ? s.wireMaskHidden : wireHidden;
+        c.textMaskHidden = (mask & 128) != 0 ? s.textMaskHidden : textHidden;
+        c.superEraseEnabled = (mask & 256) != 0 ? s.superEraseEnabled : superErase;
+        c.busy = (mask & 512) != 0 ? s.busy : busy;
         return c;
     }
 

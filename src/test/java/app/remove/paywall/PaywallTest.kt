@@ -1,34 +1,30 @@
 package app.remove.paywall
 
-import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import app.data.PremiumPlan
 import app.data.RemoteConfig
 import com.bumptech.glide.e_2
+import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.R
 import ixvelio.app.remove.repository.OnbPlanDetails
 import ixvelio.app.remove.repository.SubscriptionRepository
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 import kotlinx.coroutines.flow.MutableStateFlow
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment.getApplication
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class PaywallTest {
-    private fun open(): PremiumPlanActivity {
-        val intent = e_2.h0("select_tier_popup", false, RuntimeEnvironment.getApplication())
-        return Robolectric.buildActivity(PremiumPlanActivity::class.java, intent).setup().get()
-            .also { shadowOf(Looper.getMainLooper()).idle() }
-    }
+    private fun open() = Robolectric.buildActivity(
+        PremiumPlanActivity::class.java, e_2.h0("select_tier_popup", false, getApplication())
+    ).setup().get()
 
     @Test
     fun plansScreenShowsTheConfiguredPlans() {
@@ -36,9 +32,9 @@ class PaywallTest {
         val state = activity.viewModel.uiState.value
         assertEquals(listOf("ixvelio_premium_weekly", "ixvelio_premium_yearly"), state.plans.map { it.productId })
         assertEquals("ixvelio_premium_weekly", state.selectedPlan!!.productId)
-        assertFalse(state.hasEndTrialToggle)
         assertEquals(2, activity.findViewById<LinearLayout>(R.id.premium_plans)!!.childCount)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.premium_loading)!!.visibility)
+        assertFalse(runBlocking { StateCollector(IxveLioApplication.getInstance().getStateSource()).collect() })
     }
 
     @Test
@@ -48,27 +44,22 @@ class PaywallTest {
         assertEquals("Could not load the plans", ShadowToast.getTextOfLatestToast())
     }
 
-    // Plans b (order 2, the popup default) and a (order 1); c is hidden. trialOnB gives b a free trial.
+    // Plans b (order 2, the popup default) and a (order 1); c is hidden. With trialOnB, billing offers b a trial.
     private fun load(showPopup: Boolean, trialOnB: Boolean = false): PaywallUiState {
         RemoteConfig.load(
             """{"premiumPlans":[{"productId":"b","show":true,"order":2,"isOpenAppPopup":true},
             {"productId":"a","show":true,"order":1},{"productId":"c","show":false,"order":0}],
             "onboardingConfig":{"showToggle":true}}"""
         )
-        val repository = SubscriptionRepository(RuntimeEnvironment.getApplication())
+        val repository = SubscriptionRepository(getApplication())
         if (trialOnB) {
-            SubscriptionRepository::class.java.getDeclaredField("connected").apply { isAccessible = true }.set(repository, true)
+            fun field(name: String) = SubscriptionRepository::class.java.getDeclaredField(name).apply { isAccessible = true }
+            field("connected").set(repository, true)
             @Suppress("UNCHECKED_CAST")
-            val plans = SubscriptionRepository::class.java.getDeclaredField("plans").apply { isAccessible = true }
-                .get(repository) as MutableStateFlow<List<OnbPlanDetails>?>
-            plans.value = listOf(
-                OnbPlanDetails("b", PremiumPlan("b", true, 2, true), true),
-                OnbPlanDetails("a", PremiumPlan("a", true, 1, null), false),
-            )
+            (field("plans").get(repository) as MutableStateFlow<Any>).value =
+                listOf(OnbPlanDetails("b", PremiumPlan("b", true, 2, true), true), OnbPlanDetails("a", null))
         }
-        val viewModel = PaywallViewModel(repository, showPopup)
-        viewModel.start()
-        return viewModel.uiState.value
+        return PaywallViewModel(repository, showPopup).apply { start() }.uiState.value
     }
 
     @Test

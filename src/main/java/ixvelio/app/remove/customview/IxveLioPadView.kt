@@ -9,7 +9,6 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.util.Base64
 import android.view.LayoutInflater
-import android.view.MotionEvent
 import android.widget.FrameLayout
 import binding.PadBinding
 import ixvelio.app.remove.R
@@ -21,7 +20,6 @@ class IxveLioPadView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     @JvmField
     val binding = PadBinding(LayoutInflater.from(context).inflate(R.layout.editor_pad, this, true))
     val selected = LinkedHashSet<String>()
-    var onSelectionChanged: (() -> Unit)? = null
     private var image: Bitmap? = null
     private var objects: List<DetectObjectModel> = emptyList()
     private var tab = EditorTab.OBJECT
@@ -63,7 +61,6 @@ class IxveLioPadView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     fun toggle(id: String) {
         if (!selected.remove(id)) selected.add(id)
         invalidate()
-        onSelectionChanged?.invoke()
     }
 
     fun setTextMask(mask: String) = setMask(EditorTab.TEXT, mask)
@@ -93,15 +90,6 @@ class IxveLioPadView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         val strokes = binding.drawingView.mask
             ?: return Bitmap.createBitmap(source.width, source.height, Bitmap.Config.ARGB_8888)
         return Bitmap.createScaledBitmap(strokes, source.width, source.height, true)
-    }
-
-    override fun onTouchEvent(event: MotionEvent): Boolean {
-        val source = image ?: return false
-        if (tab != EditorTab.OBJECT || event.action != MotionEvent.ACTION_DOWN) return true
-        val x = event.x * source.width / width
-        val y = event.y * source.height / height
-        objects.lastOrNull { x >= it.box[0] && y >= it.box[1] && x <= it.box[2] && y <= it.box[3] }?.let { toggle(it.id) }
-        return true
     }
 
     override fun dispatchDraw(canvas: Canvas) {

@@ -13,15 +13,14 @@ import android.view.MotionEvent
 import android.view.View
 import ui.BrushType
 
-/** Manual tool layer: brush or eraser strokes (filled when lasso is on) into a mask bitmap. */
+/** Manual tool layer: brush or eraser strokes into a mask bitmap. */
 class SnapDrawingView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
     @JvmField
     var brushType = BrushType.BRUSH
-    var lasso = false
     var mask: Bitmap? = null
         private set
     private val path = Path()
-    private val paint = Paint().apply { color = Color.WHITE; strokeWidth = 40f; strokeCap = Paint.Cap.ROUND }
+    private val paint = Paint().apply { color = Color.WHITE; strokeWidth = 40f; style = Paint.Style.STROKE; strokeCap = Paint.Cap.ROUND }
     private val shade = Paint().apply { alpha = 128 }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
@@ -34,8 +33,6 @@ class SnapDrawingView(context: Context, attrs: AttributeSet?) : View(context, at
             MotionEvent.ACTION_DOWN -> path.moveTo(event.x, event.y)
             MotionEvent.ACTION_MOVE -> path.lineTo(event.x, event.y)
             MotionEvent.ACTION_UP -> {
-                if (lasso) path.close()
-                paint.style = if (lasso) Paint.Style.FILL else Paint.Style.STROKE
                 paint.xfermode = if (brushType == BrushType.ERASER) PorterDuffXfermode(PorterDuff.Mode.CLEAR) else null
                 Canvas(mask!!).drawPath(path, paint)
                 path.reset()

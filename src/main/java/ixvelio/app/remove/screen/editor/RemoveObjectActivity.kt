@@ -13,6 +13,7 @@ import app.remove.editor.RemoveObjectLongClickListener
 import app.remove.editor.RemoveObjectStateUpdater
 import app.remove.editor.RemoveObjectViewModel
 import app.remove.editor.TutorialClickListener
+import com.bumptech.glide.c_2 as Prefs
 import binding.ActivityBinding
 import binding.TutorialBinding
 import dialog.DialogUtils
@@ -48,19 +49,15 @@ class RemoveObjectActivity : FragmentActivity() {
         val pad = b.padView
         val tools = b.autoAiToolView
         tools.adapter.selected = pad.selected
-        tools.onItemClick = { pad.toggle(it) }
-        pad.onSelectionChanged = {
+        tools.onItemClick = {
+            pad.toggle(it)
             tools.adapter.notifyDataSetChanged()
-            refreshControls()
         }
         tools.onTabSelected = RemoveObjectFunction(this, 0)
         b.removeButton.setOnClickListener { RemoveObjectFunction(this, 4).invoke(pad.exportMask()) }
         b.brushButton.setOnClickListener { RemoveObjectFunction(this, 2).invoke(BrushType.BRUSH) }
         b.eraserButton.setOnClickListener { RemoveObjectFunction(this, 2).invoke(BrushType.ERASER) }
-        b.lassoToggle.setOnCheckedChangeListener { _, checked ->
-            pad.binding.drawingView.lasso = checked
-            RemoveObjectFunction(this, 3).invoke(checked)
-        }
+        b.lassoToggle.setOnCheckedChangeListener { _, checked -> RemoveObjectFunction(this, 3).invoke(checked) }
         b.superEraseSwitch.setOnClickListener { RemoveObjectFunction(this, 6).invoke(it) }
         b.revertButton.setOnLongClickListener(RemoveObjectLongClickListener(this))
         b.modeTabs.onModeSelected = {
@@ -97,22 +94,22 @@ class RemoveObjectActivity : FragmentActivity() {
 
     fun refreshControls() {
         val state = viewModel.uiState.value
-        binding.removeButton.isEnabled = !state.busy && (viewModel.counter.value > 0 || com.bumptech.glide.c_2.W())
+        binding.removeButton.isEnabled = !state.busy && (viewModel.counter.value > 0 || Prefs.W())
         if (!state.busy) binding.loadingView.visibility = View.GONE
     }
 
     /** At 0 free removals a non-premium user is offered the plans (mode 7). */
     fun onCounterChanged() {
         refreshControls()
-        if (viewModel.counter.value == 0 && !com.bumptech.glide.c_2.W()) {
+        if (viewModel.counter.value == 0 && !Prefs.W()) {
             DialogUtils.showAlert(this, getString(R.string.popup_tier_title), getString(R.string.popup_tier_body),
                 getString(R.string.popup_tier_button), RemoveObjectFunction(this, 7), null, 4)
         }
     }
 
     private fun showTutorial() {
-        val aiShown = com.bumptech.glide.c_2.L("SHOWN_AI_TUTORIAL", false, this) == true
-        if (aiShown && com.bumptech.glide.c_2.L("show_brush", false, this) == true) return
+        val aiShown = Prefs.L("SHOWN_AI_TUTORIAL", false, this) == true
+        if (aiShown && Prefs.L("show_brush", false, this) == true) return
         val t = TutorialBinding(layoutInflater.inflate(R.layout.editor_tutorial, null))
         tutorialBinding = t
         addContentView(t.root, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
@@ -147,7 +144,7 @@ class RemoveObjectActivity : FragmentActivity() {
 
     /** Moves on to the brush step, or closes when that was already shown. */
     fun completeAutoAiTutorial() {
-        if (com.bumptech.glide.c_2.L("show_brush", false, this) == true) return closeTutorial()
+        if (Prefs.L("show_brush", false, this) == true) return closeTutorial()
         closeAutoAiTutorial()
         showStep(tutorialBinding?.brushTutorial, true)
     }

@@ -47,7 +47,7 @@ class RemoveObjectActivityTest {
         image.eraseColor(Color.WHITE)
         Canvas(image).apply {
             drawRect(5f, 5f, 15f, 15f, Paint().apply { color = Color.RED })
-            drawLine(20f, 25f, 38f, 25f, Paint())
+            drawRect(20f, 25f, 38f, 26f, Paint())
         }
         val intent = Intent().setData(pickedImage(image)).putExtra("extra_tab", tab)
         return Robolectric.buildActivity(RemoveObjectActivity::class.java, intent).setup().get()
@@ -66,7 +66,10 @@ class RemoveObjectActivityTest {
         pollUntil { activity.viewModel.canRevert() && !activity.viewModel.uiState.value.busy }
     }
 
-    private fun pressDialogButton() = ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+    private fun pressDialogButton() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+    }
 
     @Test
     fun e1TabsLoadObjectsTextAndWire() {
@@ -128,7 +131,6 @@ class RemoveObjectActivityTest {
         pollUntil { ShadowAlertDialog.getLatestAlertDialog() != premiumDialog }
         assertTrue(switch.isChecked)
         pressDialogButton()
-        idle()
         assertTrue(activity.viewModel.uiState.value.superEraseEnabled)
         assertEquals("PRO", activity.binding.planBadge.text)
         switch.performClick()
@@ -161,7 +163,6 @@ class RemoveObjectActivityTest {
         assertEquals(2, events().count { it.startsWith("REMOVE_OBJECT_CLICK_REVERT") })
         assertTrue(events().any { it.startsWith("POPUP_REVERT_LAUNCH") })
         pressDialogButton()
-        idle()
         assertEquals(preview, activity.viewModel.image.value)
         assertFalse(activity.viewModel.canRevert())
     }

@@ -2,30 +2,27 @@ package ixvelio.app.remove.screen.removebg.crop
 
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
-import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.widget.ImageView
+import features.idle
 import features.pickedImage
 import features.pollUntil
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
+import ixvelio.app.remove.util.decodeBitmapFile
+import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import server.ServerProcess
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,7 +50,7 @@ class CropTest {
         val state = activity.viewModel.uiState.value
         assertEquals(Rect(0, 5, 100, 80), state.cropRect)
         assertEquals(75, state.originalBitmap!!.height)
-        assertEquals(75, BitmapFactory.decodeFile(state.maskPath).height)
+        assertEquals(75, decodeBitmapFile(state.maskPath!!)!!.height)
 
         val fragment = activity.fragmentManager.findFragmentById(R.id.crop_fragment) as EditBackgroundFragment
         pollUntil { fragment.viewModel.state.value.cutoutPath != null }
@@ -70,12 +67,15 @@ class CropTest {
     fun missingRectOrFailedCropGivesInvalidCropAfter1400ms() {
         val activity = open()
         val before = activity.viewModel.uiState.value
+        val start = SystemClock.uptimeMillis()
         val job = activity.viewModel.crop(null)
         pollUntil { job.isCompleted }
         assertSame(before, activity.viewModel.uiState.value)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1399))
+        // The action is due 1400 ms after the run ended, between start and now.
+        val end = SystemClock.uptimeMillis()
+        idle(start + 1399 - end)
         assertNull(ShadowToast.getLatestToast())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1))
+        idle(end - start + 1)
         assertEquals("Invalid crop", ShadowToast.getTextOfLatestToast())
 
         val failed = activity.viewModel.crop(Rect(200, 200, 300, 300))
