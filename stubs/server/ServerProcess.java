@@ -1,4 +1,4 @@
-// Stand-in launcher for the remote API: starts server.ApiServer in its own JVM unless the port already answers.
+// Stand-in for the remote API's host: starts server.ApiServer in its own JVM unless the port already answers.
 package server;
 
 import java.io.File;
