@@ -4,7 +4,7 @@ package billing
 object BillingStandIn {
     class Purchase(val productId: String, val purchaseToken: String, val orderId: String, val lifetime: Boolean)
 
-    private var purchase: Purchase? = null
+    var purchase: Purchase? = null
 
     @JvmStatic
     fun setTestPurchase(productId: String, purchaseToken: String, orderId: String, lifetime: Boolean) {

@@ -137,6 +137,7 @@ class RemoveObjectActivityTest {
         pollUntil { !activity.viewModel.uiState.value.superEraseEnabled }
         assertEquals("FREE", activity.binding.planBadge.text)
         assertFalse(switch.isChecked)
+        BillingStandIn.purchase = null
     }
 
     @Test
