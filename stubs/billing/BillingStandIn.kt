@@ -1,4 +1,4 @@
-// Stand-in for Google Play Billing: always connects, knows every requested product and has no purchase unless a test sets one.
+// Stand-in for Google Play Billing: connects unless a test turns it off, knows every requested product, has no purchase unless a test sets one.
 package billing
 
 object BillingStandIn {
