@@ -1,12 +1,12 @@
 package app.restore
 
+import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import ixvelio.app.remove.R
-import ixvelio.app.remove.util.decodeBitmapFile
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
@@ -34,6 +34,6 @@ class ImageRestoreActivity : FragmentActivity() {
     private fun render(state: RestoreUiState) {
         findViewById<View>(R.id.restore_loading)!!.visibility = if (state.loading) View.VISIBLE else View.GONE
         findViewById<TextView>(R.id.restore_status)!!.text = if (state.isError) getString(R.string.features_restore_error) else ""
-        state.restoredImagePath?.let { findViewById<ImageView>(R.id.restore_image)!!.setImageBitmap(decodeBitmapFile(it)) }
+        state.restoredImagePath?.let { findViewById<ImageView>(R.id.restore_image)!!.setImageBitmap(BitmapFactory.decodeFile(it)) }
     }
 }

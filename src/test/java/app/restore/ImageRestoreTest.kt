@@ -2,6 +2,7 @@ package app.restore
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.view.View
 import api.ApiService
@@ -11,7 +12,6 @@ import features.pollUntil
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.OutputImageResponse
 import ixvelio.app.remove.network.model.RestorationResponse
-import ixvelio.app.remove.util.decodeBitmapFile
 import okhttp3.MultipartBody
 import org.junit.Assert.*
 import org.junit.Before
@@ -46,7 +46,7 @@ class ImageRestoreTest {
         assertFalse(state.isError)
         assertNotNull(state.originalImagePath)
         assertNotNull(state.restoredImageUrl)
-        val restored = decodeBitmapFile(state.restoredImagePath!!)!!
+        val restored = BitmapFactory.decodeFile(state.restoredImagePath!!)!!
         assertEquals(Color.BLACK, restored.getPixel(0, 0))
         assertEquals(Color.WHITE, restored.getPixel(7, 5))
     }

@@ -71,7 +71,7 @@ class RemoveObjectActivity : FragmentActivity() {
         scope.launch { viewModel.counter.collect { CounterUpdater(this@RemoveObjectActivity, null).I(it, null) } }
         scope.launch {
             viewModel.image.collect {
-                pad.setImage(it!!.inputStream().use(BitmapFactory::decodeStream))
+                pad.setImage(BitmapFactory.decodeFile(it!!.path))
                 refreshControls()
             }
         }

@@ -1,15 +1,15 @@
 package ixvelio.app.remove.screen.removebg.crop
 
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Rect
-import ixvelio.app.remove.util.decodeBitmapFile
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 import kotlin.coroutines.Continuation
 
-private suspend fun load(file: File): Bitmap? = withContext(Dispatchers.IO) { decodeBitmapFile(file.path) }
+private suspend fun load(file: File): Bitmap? = withContext(Dispatchers.IO) { BitmapFactory.decodeFile(file.path) }
 
 private fun cropBitmap(bitmap: Bitmap, rect: Rect): Bitmap? = try {
     Bitmap.createBitmap(bitmap, rect.left, rect.top, rect.width(), rect.height())

@@ -2,6 +2,7 @@ package ixvelio.app.remove.screen.removebg.crop
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Rect
 import android.net.Uri
 import android.util.Base64
@@ -10,7 +11,6 @@ import com.bumptech.glide.f_2
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.util.ScopedViewModel
-import ixvelio.app.remove.util.decodeBitmapFile
 import jk.j1_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -52,7 +52,7 @@ internal class CropViewModel(val context: Context) : ScopedViewModel {
         val result = e_2.o0 { IxveLioApplication.getInstance().getApiService().removeBackground(f_2.b0(originalFile, "image")) }
         val bitmap = withContext(Dispatchers.IO) {
             (result as? CustomResult.Success)?.data?.outputImage?.let { maskFile.writeBytes(Base64.decode(it, Base64.DEFAULT)) }
-            decodeBitmapFile(originalFile.path)
+            BitmapFactory.decodeFile(originalFile.path)
         }
         uiState.update { it.copy(loading = null, originalBitmap = bitmap) }
     }

@@ -2,6 +2,7 @@ package ixvelio.app.remove.screen.removebg.editbackground
 
 import android.app.Fragment
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -9,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import ixvelio.app.remove.R
-import ixvelio.app.remove.util.decodeBitmapFile
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -52,7 +52,7 @@ class EditBackgroundFragment : Fragment() {
     /** Draws the cut-out over the state's colour. */
     fun render(state: EditBackgroundUiState) {
         image.setBackgroundColor(state.color)
-        val cutout = state.cutoutPath?.let { decodeBitmapFile(it) } ?: return
+        val cutout = state.cutoutPath?.let { BitmapFactory.decodeFile(it) } ?: return
         val result = Bitmap.createBitmap(cutout.width, cutout.height, Bitmap.Config.ARGB_8888)
         Canvas(result).apply {
             drawColor(state.color)

@@ -2,13 +2,13 @@ package ixvelio.app.remove.screen.removebg.editbackground
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import ixvelio.app.remove.util.ScopedViewModel
-import ixvelio.app.remove.util.decodeBitmapFile
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -30,12 +30,12 @@ class EditBackgroundViewModel(context: Context, originalPath: String, maskPath: 
     init {
         scope.launch {
             val path = withContext(Dispatchers.IO) {
-                val mask = decodeBitmapFile(maskPath)!!
+                val mask = BitmapFactory.decodeFile(maskPath)!!
                 val cutout = Bitmap.createBitmap(mask.width, mask.height, Bitmap.Config.ARGB_8888)
                 val canvas = Canvas(cutout)
                 canvas.drawBitmap(mask, 0f, 0f, null)
                 val paint = Paint().apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_IN) }
-                canvas.drawBitmap(decodeBitmapFile(originalPath)!!, 0f, 0f, paint)
+                canvas.drawBitmap(BitmapFactory.decodeFile(originalPath)!!, 0f, 0f, paint)
                 val file = File(context.cacheDir, "cutout.png")
                 file.outputStream().use { cutout.compress(Bitmap.CompressFormat.PNG, 100, it) }
                 file.path

@@ -2,6 +2,7 @@ package ixvelio.app.remove.screen.removebg.crop
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
@@ -13,7 +14,6 @@ import features.pickedImage
 import features.pollUntil
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment
-import ixvelio.app.remove.util.decodeBitmapFile
 import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
@@ -50,7 +50,7 @@ class CropTest {
         val state = activity.viewModel.uiState.value
         assertEquals(Rect(0, 5, 100, 80), state.cropRect)
         assertEquals(75, state.originalBitmap!!.height)
-        assertEquals(75, decodeBitmapFile(state.maskPath!!)!!.height)
+        assertEquals(75, BitmapFactory.decodeFile(state.maskPath!!)!!.height)
 
         val fragment = activity.fragmentManager.findFragmentById(R.id.crop_fragment) as EditBackgroundFragment
         pollUntil { fragment.viewModel.state.value.cutoutPath != null }
