@@ -47,7 +47,7 @@ class AutoAiToolView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
     }
 
     fun refreshViews() {
-        if (items.isNotEmpty()) setLoadingVisibility(false)
+        setLoadingVisibility(false)
     }
 
     fun setSelection(ids: Set<String>, keep: Boolean) {

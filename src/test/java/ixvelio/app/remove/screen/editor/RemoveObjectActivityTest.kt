@@ -41,11 +41,11 @@ class RemoveObjectActivityTest {
     @Before
     fun startServer() = ServerProcess.ensureRunning()
 
-    /** White, with a red square (object "1") and a thin black line (object "2", also text/wire). */
-    private fun open(tab: String? = null): RemoveObjectActivity {
+    /** White, with a red square (object "1") and a thin black line (object "2", also text/wire), unless [plain]. */
+    private fun open(tab: String? = null, plain: Boolean = false): RemoveObjectActivity {
         val image = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)
         image.eraseColor(Color.WHITE)
-        Canvas(image).apply {
+        if (!plain) Canvas(image).apply {
             drawRect(5f, 5f, 15f, 15f, Paint().apply { color = Color.RED })
             drawRect(20f, 25f, 38f, 26f, Paint())
         }
@@ -166,6 +166,7 @@ class RemoveObjectActivityTest {
         pressDialogButton()
         assertEquals(preview, activity.viewModel.image.value)
         assertFalse(activity.viewModel.canRevert())
+        assertEquals(listOf("1", "2"), activity.binding.autoAiToolView.adapter.items.map { it.id })
     }
 
     @Test
@@ -199,6 +200,14 @@ class RemoveObjectActivityTest {
         assertFalse(activity.binding.padView.isMaskShown(EditorTab.TEXT))
         assertEquals("3 free", activity.binding.counterView.text)
         assertEquals("FREE", activity.binding.planBadge.text)
+    }
+
+    @Test
+    fun e9EmptyScanStopsTheLoader() {
+        val activity = scanned(open(plain = true))
+        idle()
+        assertEquals(emptyList<Any>(), activity.viewModel.uiState.value.objects)
+        assertEquals(View.GONE, activity.binding.autoAiToolView.getChildAt(1).visibility)
     }
 
     @Test
