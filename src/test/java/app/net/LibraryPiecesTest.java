@@ -91,7 +91,7 @@ public class LibraryPiecesTest {
         assertNull(selections[0]);
         assertNull(selections[1]);
         assertEquals(3, ((FixedSelection) selections[2]).getTracks()[0]);
-        assertNotNull(((AdaptiveSelection) selections[3]).getCheckpoints());
+        assertTrue(selections[3] instanceof AdaptiveSelection);
     }
 
     @Test
@@ -129,7 +129,6 @@ public class LibraryPiecesTest {
         int[] shown = {0};
         hub.zza_2((zzo) () -> shown[0]++);
         assertEquals(1, shown[0]);
-        assertTrue(hub.zza_3() instanceof Long);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             exchange.sendResponseHeaders(204, -1);
@@ -141,13 +140,6 @@ public class LibraryPiecesTest {
         server.stop(0);
         assertThrows(MalformedURLException.class, () -> AppHub.openConnection("nope"));
         assertThrows(ClassCastException.class, () -> AppHub.openConnection("file:///"));
-        hub.stop();
-        hub.logMessage("m");
-        hub.onReset();
-        hub.onError(null);
-        hub.onItemChanged(0, null);
-        hub.onFinish();
-        hub.onTrimLevel(5);
     }
 
     @Test

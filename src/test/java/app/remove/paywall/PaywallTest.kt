@@ -2,16 +2,15 @@ package app.remove.paywall
 
 import android.view.View
 import android.widget.LinearLayout
-import app.data.PremiumPlan
 import app.data.RemoteConfig
+import billing.BillingStandIn
 import com.bumptech.glide.e_2
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.R
-import ixvelio.app.remove.repository.OnbPlanDetails
 import ixvelio.app.remove.repository.SubscriptionRepository
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,15 +50,13 @@ class PaywallTest {
             {"productId":"a","show":true,"order":1},{"productId":"c","show":false,"order":0}],
             "onboardingConfig":{"showToggle":true}}"""
         )
-        val repository = SubscriptionRepository(getApplication())
-        if (trialOnB) {
-            fun field(name: String) = SubscriptionRepository::class.java.getDeclaredField(name).apply { isAccessible = true }
-            field("connected").set(repository, true)
-            @Suppress("UNCHECKED_CAST")
-            (field("plans").get(repository) as MutableStateFlow<Any>).value =
-                listOf(OnbPlanDetails("b", PremiumPlan("b", true, 2, true), true), OnbPlanDetails("a", null))
-        }
-        return PaywallViewModel(repository, showPopup).apply { start() }.uiState.value
+        if (trialOnB) BillingStandIn.freeTrialProducts = setOf("b")
+        return PaywallViewModel(SubscriptionRepository(getApplication()), showPopup).apply { start() }.uiState.value
+    }
+
+    @After
+    fun clearTrials() {
+        BillingStandIn.freeTrialProducts = emptySet()
     }
 
     @Test

@@ -3,6 +3,10 @@ package ixvelio.app.remove
 import android.Manifest
 import android.content.ContentValues
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
 import android.os.Looper
 import android.provider.MediaStore.Images.Media
 import android.view.View
@@ -17,12 +21,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 import server.ServerProcess
 
 // The start: opens the launcher screen under Robolectric with the server and MediaStore stand-ins
 // and prints what it shows. Run by the README's start command; not part of the test suite.
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStart {
     @Test
     fun start() {
@@ -30,11 +36,15 @@ class AppStart {
         val app = RuntimeEnvironment.getApplication()
         Robolectric.setupContentProvider(MediaStoreStandIn::class.java, "media")
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-        listOf("Camera", "Camera", "Screenshots").forEach { album ->
-            app.contentResolver.insert(Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+        listOf("Camera" to Color.RED, "Camera" to Color.BLUE, "Screenshots" to Color.GREEN).forEach { (album, color) ->
+            val uri = app.contentResolver.insert(Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
                 put(Media.BUCKET_ID, album)
                 put(Media.BUCKET_DISPLAY_NAME, album)
-            })
+            })!!
+            // A grey photo with one coloured square, so the tile shows and a pick opens the tool screen.
+            val image = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) }
+            Canvas(image).drawRect(10f, 10f, 30f, 30f, Paint().apply { this.color = color })
+            app.contentResolver.openOutputStream(uri)!!.use { image.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
         val type = System.getProperty("type") ?: "remove_object"
         val intent = Intent(app, ImagePickerActivity::class.java).putExtra(ImagePickerCompanion.EXTRA_TYPE, type)

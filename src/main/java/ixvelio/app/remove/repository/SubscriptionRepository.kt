@@ -28,7 +28,7 @@ class SubscriptionRepository(private val context: Context) {
         loading.value = true
         val configured = RemoteConfig.premiumPlans().orEmpty()
         plans.value = BillingStandIn.queryProducts(configured.mapNotNull { it.productId })
-            .map { id -> OnbPlanDetails(id, configured.firstOrNull { it.productId == id }) }
+            .map { id -> OnbPlanDetails(id, configured.firstOrNull { it.productId == id }, BillingStandIn.hasFreeTrial(id)) }
         loading.value = false
     }
 

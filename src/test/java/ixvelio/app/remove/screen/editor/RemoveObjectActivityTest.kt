@@ -15,6 +15,7 @@ import com.bumptech.glide.c_2
 import features.pickedImage
 import features.pollUntil
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -137,6 +138,10 @@ class RemoveObjectActivityTest {
         pollUntil { !activity.viewModel.uiState.value.superEraseEnabled }
         assertEquals("FREE", activity.binding.planBadge.text)
         assertFalse(switch.isChecked)
+    }
+
+    @After
+    fun clearPurchase() {
         BillingStandIn.purchase = null
     }
 

@@ -1,9 +1,9 @@
-// Stand-in for an R8-merged function adapter: id 1 hands a fragment result's Boolean to a Kotlin function.
 package listener
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentResultListener
 
+/** Adapter of RemoveObjectFunction's premium-result lambda: id 1 hands a fragment result's Boolean to a Kotlin function. */
 class FunctionAdapter(private val id: Int, private val fn: Any) : FragmentResultListener {
     override fun onFragmentResult(requestKey: String, result: Bundle) {
         (fn as uj.c_2).invoke(result.getBoolean(KEY))
