@@ -72,11 +72,12 @@ public final class AlbumSelectionCoroutine extends nj.h_2 implements uj.e_2 {
         // nothing new.
         if (album2 != null) {
             c1_2 albumJob = imagePickerActivity.albumJob;
-            if (albumJob != null ? albumJob.isCancelled() : false) {
+            if (albumJob != null ? !albumJob.isCancelled() : false) {
                 imagePickerActivity.albumJob.b(null);
             }
-            // A new SelectedAlbumCoroutine is launched for every emission that carries an album.
-            m3_2.T(p9.i_2.n(imagePickerActivity), null, 0, new SelectedAlbumCoroutine(imagePickerActivity, album2, null), 3);
+            // A new SelectedAlbumCoroutine is launched for every emission that carries an album, and
+            // kept as albumJob so that the next album cancels it.
+            imagePickerActivity.albumJob = m3_2.T(p9.i_2.n(imagePickerActivity), null, 0, new SelectedAlbumCoroutine(imagePickerActivity, album2, null), 3);
         }
         return hj.n_2.a;
     }
