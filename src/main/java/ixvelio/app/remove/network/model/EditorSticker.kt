@@ -2,17 +2,17 @@ package ixvelio.app.remove.network.model
 
 import androidx.annotation.Keep
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class EditorSticker(
-    @JsonKey("sticker_group")
+    @SerializedName("sticker_group")
     val stickerTab: List<StickerTab> = listOf()
 ) {
     data class StickerTab(
-        @JsonKey("icon_url")
+        @SerializedName("icon_url")
         val iconUrl: String,
-        @JsonKey("stickers")
+        @SerializedName("stickers")
         val stickers: List<String>
     )
 }

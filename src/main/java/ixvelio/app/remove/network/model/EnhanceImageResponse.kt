@@ -1,19 +1,19 @@
 package ixvelio.app.remove.network.model
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field may be null, so callers must check error and outputImages first.
  */
 data class EnhanceImageResponse(
-    @JsonKey("output_images")
+    @SerializedName("output_images")
     var outputImages: List<String>? = null,
-    @JsonKey("faces")
+    @SerializedName("faces")
     val additionalFaces: List<AdditionFaceResponse>?,
-    @JsonKey("num_face_models")
+    @SerializedName("num_face_models")
     val numOfModels: Int?,
-    @JsonKey("num_total_faces")
+    @SerializedName("num_total_faces")
     val numOfTotalFace: Int?,
-    @JsonKey("error")
+    @SerializedName("error")
     val error: String?
 )

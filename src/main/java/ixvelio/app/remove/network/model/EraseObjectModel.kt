@@ -2,26 +2,24 @@ package ixvelio.app.remove.network.model
 
 import com.bumptech.glide.f_2
 
-import json.JsonConverter
+import com.google.gson.Gson
 
 import java.io.File
 
-import http.RequestPart
-
-import upload.RequestParts
+import okhttp3.MultipartBody
 
 /**
  * Each part stays null until its setter runs, and setters overwrite any earlier value.
  */
 data class EraseObjectModel(
-    var originalSessionId: RequestPart? = null,
-    var sessionId: RequestPart? = null,
-    var originalImage: RequestPart? = null,
-    var maskBase: RequestPart? = null,
-    var maskBrush: RequestPart? = null,
-    var maskObjects: RequestPart? = null,
-    var maskText: RequestPart? = null,
-    var maskWire: RequestPart? = null,
+    var originalSessionId: MultipartBody.Part? = null,
+    var sessionId: MultipartBody.Part? = null,
+    var originalImage: MultipartBody.Part? = null,
+    var maskBase: MultipartBody.Part? = null,
+    var maskBrush: MultipartBody.Part? = null,
+    var maskObjects: MultipartBody.Part? = null,
+    var maskText: MultipartBody.Part? = null,
+    var maskWire: MultipartBody.Part? = null,
     var invokeSd: Boolean = false,
 ) {
     /**
@@ -53,8 +51,8 @@ data class EraseObjectModel(
      * Selected objects go as one JSON form field rather than through f_2.b0 like the file masks.
      */
     fun setMaskObjects(selectedMasks: List<MaskObject>) {
-        val json = JsonConverter().toJson(selectedMasks)
-        maskObjects = RequestParts.formField(MASK_OBJECTS, json)
+        val json = Gson().toJson(selectedMasks)
+        maskObjects = MultipartBody.Part.createFormData(MASK_OBJECTS, json)
     }
 
     fun setMaskText(maskFile: File) {
@@ -66,10 +64,10 @@ data class EraseObjectModel(
     }
 
     fun setOriginalSessionId(sessionId: String) {
-        originalSessionId = RequestParts.formField("original_session_id", sessionId)
+        originalSessionId = MultipartBody.Part.createFormData("original_session_id", sessionId)
     }
 
     fun setSessionId(sessionId: String) {
-        this.sessionId = RequestParts.formField("session_id", sessionId)
+        this.sessionId = MultipartBody.Part.createFormData("session_id", sessionId)
     }
 }

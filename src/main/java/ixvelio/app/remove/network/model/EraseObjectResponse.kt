@@ -1,26 +1,26 @@
 package ixvelio.app.remove.network.model
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field may be null, so check editedImage before reading its image or mask.
  */
 data class EraseObjectResponse(
-    @JsonKey("session_id")
+    @SerializedName("session_id")
     val sessionId: String? = null,
-    @JsonKey("event_id")
+    @SerializedName("event_id")
     val eventId: String? = null,
-    @JsonKey("edited_image")
+    @SerializedName("edited_image")
     val editedImage: Image? = null,
-    @JsonKey("result_session_id")
+    @SerializedName("result_session_id")
     val resultSessionId: String? = null
 ) {
     data class Image(
-        @JsonKey("image_id")
+        @SerializedName("image_id")
         val imageId: String?,
-        @JsonKey("image")
+        @SerializedName("image")
         val image: String?,
-        @JsonKey("mask")
+        @SerializedName("mask")
         val mask: String?
     )
 }

@@ -1,11 +1,11 @@
 package ixvelio.app.remove.network.model
 
-import fg.b_2
+import com.google.gson.annotations.SerializedName
 
 data class MaskObject(
-    @b_2("box")
+    @SerializedName("box")
     val box: MutableList<Int>,
-    @b_2("mask")
+    @SerializedName("mask")
     val mask: String
 ) {
     /**

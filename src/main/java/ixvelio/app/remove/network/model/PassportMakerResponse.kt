@@ -1,10 +1,10 @@
 package ixvelio.app.remove.network.model
 
 import androidx.annotation.Keep
-import fg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The annotation carries "face", not the property name; renaming outputImage leaves it unchanged.
  */
 @Keep
-data class PassportMakerResponse(@b_2("face") val outputImage: String?)
+data class PassportMakerResponse(@SerializedName("face") val outputImage: String?)

@@ -1,10 +1,10 @@
 package ixvelio.app.remove.network.model
 
 import androidx.annotation.Keep
-import fg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The annotation carries "output"; renaming outputImage leaves that string unchanged.
  */
 @Keep
-data class RemoveBackgroundResponse(@b_2("output") val outputImage: String?)
+data class RemoveBackgroundResponse(@SerializedName("output") val outputImage: String?)

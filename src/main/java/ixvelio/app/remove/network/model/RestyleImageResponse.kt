@@ -1,16 +1,16 @@
 package ixvelio.app.remove.network.model
 
 import androidx.annotation.Keep
-import fg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike RestorationResponse, outputImage here is a plain string, not a nested object.
  */
 @Keep
 data class RestyleImageResponse(
-    @b_2("output_image")
+    @SerializedName("output_image")
     val outputImage: String?,
 
-    @b_2("image_id")
+    @SerializedName("image_id")
     val imageId: String?
 )

@@ -1,8 +1,7 @@
 package ixvelio.app.remove.network.model
 
 import com.bumptech.glide.f_2
-import pk.i0_2
-import yh.w0_2
+import okhttp3.MultipartBody
 import java.io.File
 
 /**
@@ -10,10 +9,10 @@ import java.io.File
  * earlier value.
  */
 data class SaveLargeImageModel(
-    var sessionId: i0_2? = null,
-    var originalImage: i0_2? = null,
-    var previewImage: i0_2? = null,
-    var maskBase: i0_2? = null
+    var sessionId: MultipartBody.Part? = null,
+    var originalImage: MultipartBody.Part? = null,
+    var previewImage: MultipartBody.Part? = null,
+    var maskBase: MultipartBody.Part? = null
 ) {
     /**
      * Each file setter passes its file together with one of these names.
@@ -34,6 +33,6 @@ data class SaveLargeImageModel(
         maskBase = f_2.b0(file, PREVIEW_MASK)
     }
     fun setSessionId(sessionId: String) {
-        this.sessionId =  w0_2.i("session_id", sessionId)
+        this.sessionId =  MultipartBody.Part.createFormData("session_id", sessionId)
     }
 }
