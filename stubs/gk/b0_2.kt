@@ -2,11 +2,10 @@
 package gk
 
 import android.os.Bundle
-import hj.g_2
 
 object b0_2 {
     @JvmStatic
-    fun k(vararg pairs: g_2): Bundle {
+    fun k(vararg pairs: Pair<*, *>): Bundle {
         val bundle = Bundle()
         for (pair in pairs) {
             val key = pair.first as String

@@ -3,9 +3,8 @@ package util
 
 import android.os.Bundle
 import gk.b0_2
-import hj.g_2
 
 object BundleBuilder {
     @JvmStatic
-    fun of(key: String, value: Any?): Bundle = b0_2.k(g_2(key, value))
+    fun of(key: String, value: Any?): Bundle = b0_2.k(Pair(key, value))
 }

@@ -18,12 +18,12 @@ import http.Response;
 
 import java.util.Calendar;
 
+import kotlin.text.StringsKt;
+
 import model.AccessToken;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.IxveLioApplication;
-
-import text.StringUtils;
 
 public final class AuthInterceptor implements Interceptor {
     public final TokenManager tokenManager;
@@ -37,7 +37,7 @@ public final class AuthInterceptor implements Interceptor {
     public final boolean isApiRequest(Request request) {
         String url = request.url.toUrl().toString();
         String string = context.getString(R.string.base_endpoint);
-        return (StringUtils.startsWith(url, string));
+        return (StringsKt.startsWith(url, string, false));
     }
 
     @Override

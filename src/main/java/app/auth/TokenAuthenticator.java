@@ -4,8 +4,6 @@ import app.data.RemoteConfig;
 
 import clock.TokenClock;
 
-import collections.MapUtils;
-
 import com.google.android.gms.internal.measurement.m3_2;
 
 import http.Authenticator;
@@ -18,17 +16,15 @@ import http.RequestBuilder;
 import http.Response;
 import http.Route;
 
-import immutable.EmptyMaps;
-
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import model.AccessToken;
-
-import text.StringUtils;
-
-import util.Checks;
 
 public final class TokenAuthenticator implements Authenticator {
 
@@ -45,12 +41,12 @@ public final class TokenAuthenticator implements Authenticator {
         String tokenPrefix = "Bearer";
         String apiHeaderToken = response.request.headers.get(authHeaderString);
         if (apiHeaderToken != null) {
-            apiHeaderToken = StringUtils.trim(StringUtils.removePrefix(tokenPrefix, apiHeaderToken)).toString();
+            apiHeaderToken = StringsKt.trim(StringsKt.removePrefix(apiHeaderToken, tokenPrefix)).toString();
         }
         String header = "X-INTEGRITY-TOKEN";
         String integrityHeaderToken = response.request.headers.get(header);
         if (integrityHeaderToken != null) {
-            integrityHeaderToken = StringUtils.trim(StringUtils.removePrefix(tokenPrefix, integrityHeaderToken)).toString();
+            integrityHeaderToken = StringsKt.trim(StringsKt.removePrefix(integrityHeaderToken, tokenPrefix)).toString();
         }
         if (apiHeaderToken == null) {
             apiHeaderToken = "";
@@ -67,7 +63,7 @@ public final class TokenAuthenticator implements Authenticator {
             integrityAccessToken = "";
         }
         // The rejected request carried the stored tokens, so they have to be refreshed
-        if (Checks.areEqual(accessToken, apiHeaderToken) && (Checks.areEqual(
+        if (Intrinsics.areEqual(accessToken, apiHeaderToken) && (Intrinsics.areEqual(
                 integrityAccessToken, integrityHeaderToken) || !RemoteConfig.isIntegrityEnabled())) {
             hasSameTokens = true;
         }
@@ -137,7 +133,7 @@ public final class TokenAuthenticator implements Authenticator {
             if (tags.isEmpty()) {
                 mutableTags = new LinkedHashMap<>();
             } else {
-                mutableTags = MapUtils.toMutableMap(tags);
+                mutableTags = MapsKt.toMutableMap(tags);
             }
             HeadersBuilder headersBuilder = request.headers.newBuilder();
             if (url == null) {
@@ -146,7 +142,7 @@ public final class TokenAuthenticator implements Authenticator {
             Headers headers = headersBuilder.build();
             Map immutableTags;
             if (mutableTags.isEmpty()) {
-                immutableTags = EmptyMaps.EMPTY;
+                immutableTags = MapsKt.emptyMap();
             } else {
                 immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(mutableTags));
             }

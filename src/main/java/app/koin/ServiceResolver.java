@@ -12,13 +12,14 @@ import ixvelio.app.remove.repository.SubscriptionRepository;
 
 import app.auth.StateSource;
 
-import vj.l_2;
-import vj.y_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import yh.c0_2;
 
 // Lazily resolves one of the component's dependencies, picked by index.
-public final class ServiceResolver extends l_2 implements uj.a_2 {
+public final class ServiceResolver extends Lambda implements Function0 {
     public final int index;
     public final ComponentCallbacks callbacks;
 
@@ -36,15 +37,15 @@ public final class ServiceResolver extends l_2 implements uj.a_2 {
         // to SubscriptionRepository, so a new type needs its own case added before default.
         switch (index) {
             case 0:
-                return c0_2.n(callbacks).a(null, y_2.a(ConfigRepository.class), null);
+                return c0_2.n(callbacks).a(null, Reflection.getOrCreateKotlinClass(ConfigRepository.class), null);
             case 1:
-                return c0_2.n(callbacks).a(null, y_2.a(TokenClock.class), null);
+                return c0_2.n(callbacks).a(null, Reflection.getOrCreateKotlinClass(TokenClock.class), null);
             case 2:
-                return c0_2.n(callbacks).a(null, y_2.a(StateSource.class), null);
+                return c0_2.n(callbacks).a(null, Reflection.getOrCreateKotlinClass(StateSource.class), null);
             case 3:
-                return c0_2.n(callbacks).a(null, y_2.a(ApiService.class), null);
+                return c0_2.n(callbacks).a(null, Reflection.getOrCreateKotlinClass(ApiService.class), null);
             default:
-                return c0_2.n(callbacks).a(null, y_2.a(SubscriptionRepository.class), null);
+                return c0_2.n(callbacks).a(null, Reflection.getOrCreateKotlinClass(SubscriptionRepository.class), null);
         }
     }
 }

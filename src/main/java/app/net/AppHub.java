@@ -17,8 +17,6 @@ import callback.Callback;
 
 import charset.Charsets;
 
-import checks.Checks;
-
 import com.airbnb.epoxy.z0_2;
 import com.google.android.gms.ads.internal.overlay.zzo;
 import com.google.android.gms.internal.ads.g1_2;
@@ -56,6 +54,9 @@ import java.net.URLConnection;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import json.JsonReader;
 
@@ -95,8 +96,6 @@ import sqlite.HelperFactory;
 import sqlite.OpenHelper;
 
 import sqliteimpl.DefaultOpenHelper;
-
-import text.FetchTokenAction;
 
 import tokens.Token;
 
@@ -257,12 +256,12 @@ public class AppHub implements Callback, BitmapPool, HelperFactory, z0_2, Listen
      */
     public boolean isEndToEndHeader(String name) {
         // Names compare case-insensitively, so "connection" is also treated as hop-by-hop.
-        return !FetchTokenAction.equals("Connection", name, true) && !FetchTokenAction.equals("Keep-Alive", name, true)
-                && !FetchTokenAction.equals("Proxy-Authenticate", name, true)
-                && !FetchTokenAction.equals("Proxy-Authorization", name, true)
-                && !FetchTokenAction.equals("TE", name, true) && !FetchTokenAction.equals("Trailers", name, true)
-                && !FetchTokenAction.equals("Transfer-Encoding", name, true)
-                && !FetchTokenAction.equals("Upgrade", name, true);
+        return !StringsKt.equals("Connection", name, true) && !StringsKt.equals("Keep-Alive", name, true)
+                && !StringsKt.equals("Proxy-Authenticate", name, true)
+                && !StringsKt.equals("Proxy-Authorization", name, true)
+                && !StringsKt.equals("TE", name, true) && !StringsKt.equals("Trailers", name, true)
+                && !StringsKt.equals("Transfer-Encoding", name, true)
+                && !StringsKt.equals("Upgrade", name, true);
     }
 
     @Override
@@ -357,7 +356,7 @@ public class AppHub implements Callback, BitmapPool, HelperFactory, z0_2, Listen
             p_2 hostLifecycleState, ViewModelStoreHolder viewModelStoreOwner) {
         // Each call gets a fresh random id; no saved state is attached.
         String id = UUID.randomUUID().toString();
-        Checks.requireValue(id, "randomUUID().toString()");
+        Intrinsics.checkNotNullExpressionValue(id, "randomUUID().toString()");
         return newBackStackEntry(context, destination, arguments, hostLifecycleState, viewModelStoreOwner, id, null);
     }
 
@@ -472,8 +471,8 @@ public class AppHub implements Callback, BitmapPool, HelperFactory, z0_2, Listen
     public static BackStackEntry newBackStackEntry(Context context, Destination destination, Bundle arguments,
             p_2 hostLifecycleState, ViewModelStoreProvider viewModelStoreOwner, String id, Bundle savedState) {
         // Both the lifecycle state and the id must be present before the entry is built.
-        Checks.requireParameter(hostLifecycleState, "hostLifecycleState");
-        Checks.requireParameter(id, "id");
+        Intrinsics.checkNotNullParameter(hostLifecycleState, "hostLifecycleState");
+        Intrinsics.checkNotNullParameter(id, "id");
         return new BackStackEntry(context, destination, arguments, hostLifecycleState, viewModelStoreOwner, id,
                 savedState);
     }
@@ -491,10 +490,10 @@ public class AppHub implements Callback, BitmapPool, HelperFactory, z0_2, Listen
             String value = cachedHeaders.value(index);
             // Cached Warning headers whose value starts with "1" (1xx warnings) are dropped once
             // the response has been validated.
-            if (!FetchTokenAction.equals("Warning", name, true) || !FetchTokenAction.startsWith(value, "1", false)) {
-                boolean contentHeader = FetchTokenAction.equals("Content-Length", name, true)
-                        || FetchTokenAction.equals("Content-Encoding", name, true)
-                        || FetchTokenAction.equals("Content-Type", name, true);
+            if (!StringsKt.equals("Warning", name, true) || !StringsKt.startsWith(value, "1", false)) {
+                boolean contentHeader = StringsKt.equals("Content-Length", name, true)
+                        || StringsKt.equals("Content-Encoding", name, true)
+                        || StringsKt.equals("Content-Type", name, true);
                 // A cached header survives when it describes the body, is hop-by-hop, or is absent
                 // from the network response; other cached headers are replaced by the network's
                 // values.
@@ -506,9 +505,9 @@ public class AppHub implements Callback, BitmapPool, HelperFactory, z0_2, Listen
         int networkSize = networkHeaders.namesAndValues.length / 2;
         for (int index = 0; index < networkSize; index++) {
             String name = networkHeaders.name(index);
-            boolean contentHeader = FetchTokenAction.equals("Content-Length", name, true)
-                    || FetchTokenAction.equals("Content-Encoding", name, true)
-                    || FetchTokenAction.equals("Content-Type", name, true);
+            boolean contentHeader = StringsKt.equals("Content-Length", name, true)
+                    || StringsKt.equals("Content-Encoding", name, true)
+                    || StringsKt.equals("Content-Type", name, true);
             // Body-describing headers always come from the cache and hop-by-hop headers from the
             // network are never added, so each name appears from only one source.
             if (!contentHeader && isEndToEndHeader(name)) {

@@ -15,6 +15,11 @@ import com.google.android.gms.internal.measurement.m3_2;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import listener.FunctionAdapter;
 
 import premium.PremiumDialog;
@@ -37,7 +42,7 @@ import util.BundleBuilder;
  * and 5 super-erase toggle, 6 premium click, and any other value a dialog handler. The argument
  * must match the mode's expected type, or the cast throws.
  */
-public final class RemoveObjectFunction extends vj.l_2 implements uj.c_2 {
+public final class RemoveObjectFunction extends Lambda implements Function1 {
     public final int mode;
     public final RemoveObjectActivity activity;
 
@@ -60,19 +65,19 @@ public final class RemoveObjectFunction extends vj.l_2 implements uj.c_2 {
                     RemoveObjectViewModel viewModel = activity.getViewModel();
                     ActivityBinding binding = activity.binding;
                     if (binding == null) {
-                        df.a_2.U("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     List<String> selectedIds = binding.padView.getSelectedIds();
                     ActivityBinding binding1 = activity.binding;
                     if (binding1 == null) {
-                        df.a_2.U("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     List<String> selectedObjectTypes = binding1.padView.getSelectedObjectTypes();
                     ActivityBinding binding3 = activity.binding;
                     if (binding3 == null) {
-                        df.a_2.U("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // isText and the wire flag both come from the current tab, so at most one of
@@ -80,7 +85,7 @@ public final class RemoveObjectFunction extends vj.l_2 implements uj.c_2 {
                     boolean isText = binding3.autoAiToolView.getCurrentTab() == EditorTab.TEXT;
                     ActivityBinding binding4 = activity.binding;
                     if (binding4 == null) {
-                        df.a_2.U("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     viewModel.removeObjects(selectedIds, selectedObjectTypes, bitmap, isText, binding4.autoAiToolView.getCurrentTab() == EditorTab.WIRE);
@@ -89,30 +94,30 @@ public final class RemoveObjectFunction extends vj.l_2 implements uj.c_2 {
             default:
                 {
                     String string = activity.getString(R.string.popup_loading_remove_objects);
-                    df.a_2.j(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     activity.showLoading(string);
                     RemoveObjectViewModel viewModel = activity.getViewModel();
                     ActivityBinding binding = activity.binding;
                     if (binding == null) {
-                        df.a_2.U("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     List<String> selectedIds = binding.padView.getSelectedIds();
                     ActivityBinding binding1 = activity.binding;
                     if (binding1 == null) {
-                        df.a_2.U("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     List<String> selectedObjectTypes = binding1.padView.getSelectedObjectTypes();
                     ActivityBinding binding3 = activity.binding;
                     if (binding3 == null) {
-                        df.a_2.U("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     boolean isText = binding3.autoAiToolView.getCurrentTab() == EditorTab.TEXT;
                     ActivityBinding binding4 = activity.binding;
                     if (binding4 == null) {
-                        df.a_2.U("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     viewModel.removeObjects(selectedIds, selectedObjectTypes, bitmap, isText, binding4.autoAiToolView.getCurrentTab() == EditorTab.WIRE);
@@ -144,14 +149,14 @@ public final class RemoveObjectFunction extends vj.l_2 implements uj.c_2 {
                 {
                     ActivityBinding binding = activity.binding;
                     if (binding == null) {
-                        df.a_2.U("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.superEraseSwitch.setSuperEraseChecked(checked);
                     if (checked) {
                         int i = SuperEraseDialog.initMarker;
                         androidx.fragment.app.w0_2 fragmentManager = activity.getSupportFragmentManager();
-                        df.a_2.j(fragmentManager, "getSupportFragmentManager(...)");
+                        Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
                         new SuperEraseDialog().show(fragmentManager, null);
                         return;
                     }
@@ -162,7 +167,7 @@ public final class RemoveObjectFunction extends vj.l_2 implements uj.c_2 {
 
     @Override
     public final Object invoke(Object argument) {
-        hj.n_2 unit = hj.n_2.a;
+        Unit unit = Unit.INSTANCE;
         int mode = this.mode;
         boolean loading = false;
         RemoveObjectActivity activity = this.activity;
@@ -170,7 +175,7 @@ public final class RemoveObjectFunction extends vj.l_2 implements uj.c_2 {
             case 0:
                 {
                     EditorTab tab = (EditorTab) argument;
-                    df.a_2.k(tab, "autoAiTab");
+                    Intrinsics.checkNotNullParameter(tab, "autoAiTab");
                     // Ordinal 0 loads object suggestions, 1 text, and 2 wire. Any other ordinal
                     // only updates the pad and the controls below.
                     int ordinal = tab.ordinal();
@@ -215,7 +220,7 @@ public final class RemoveObjectFunction extends vj.l_2 implements uj.c_2 {
                     } else {
                         ActivityBinding binding = activity.binding;
                         if (binding == null) {
-                            df.a_2.U("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         Collection objects = (Collection) ((RemoveObjectUiState) activity.getViewModel().uiState.getValue()).objects;
@@ -227,7 +232,7 @@ public final class RemoveObjectFunction extends vj.l_2 implements uj.c_2 {
                     }
                     ActivityBinding binding = activity.binding;
                     if (binding == null) {
-                        df.a_2.U("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // This runs for every tab, so the pad always follows the selected tab.
@@ -241,17 +246,17 @@ public final class RemoveObjectFunction extends vj.l_2 implements uj.c_2 {
             case 2:
                 {
                     BrushType brushType = (BrushType) argument;
-                    df.a_2.k(brushType, "brushType");
+                    Intrinsics.checkNotNullParameter(brushType, "brushType");
                     ActivityBinding binding = activity.binding;
                     if (binding == null) {
-                        df.a_2.U("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     IxveLioPadView padView = binding.padView;
                     padView.getClass();
                     PadBinding padBinding = padView.binding;
                     if (padBinding == null) {
-                        df.a_2.U("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     SnapDrawingView drawingView = (SnapDrawingView) padBinding.drawingView;
@@ -271,7 +276,7 @@ public final class RemoveObjectFunction extends vj.l_2 implements uj.c_2 {
                 onSuperEraseToggled(((Boolean) argument).booleanValue());
                 return unit;
             case 6:
-                df.a_2.k((View) argument, "it");
+                Intrinsics.checkNotNullParameter((View) argument, "it");
                 // Depending on this check, premium state is either refreshed or the premium dialog
                 // opens.
                 if (com.bumptech.glide.c_2.W()) {
@@ -281,7 +286,7 @@ public final class RemoveObjectFunction extends vj.l_2 implements uj.c_2 {
                 } else {
                     int resultCode = PremiumDialog.resultCode;
                     androidx.fragment.app.v0_2 fragmentManager = activity.getSupportFragmentManager();
-                    df.a_2.j(fragmentManager, "getSupportFragmentManager(...)");
+                    Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
                     // The result callback is a mode-5 instance, so the dialog's result is handled
                     // by onSuperEraseToggled.
                     RemoveObjectFunction resultCallback = new RemoveObjectFunction(activity, 5);
@@ -295,7 +300,7 @@ public final class RemoveObjectFunction extends vj.l_2 implements uj.c_2 {
                 {
                     // The dialog argument is only null-checked. The plan screen opens through
                     // premiumLauncher, with "select_tier_popup" passed along.
-                    df.a_2.k((Dialog) argument, "it");
+                    Intrinsics.checkNotNullParameter((Dialog) argument, "it");
                     androidx.activity.result.c_2 launcher = activity.premiumLauncher;
                     int i = PremiumPlanActivity.initMarker;
                     launcher.a(com.bumptech.glide.e_2.h0("select_tier_popup", false, activity));

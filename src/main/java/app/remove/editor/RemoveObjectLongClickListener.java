@@ -10,6 +10,8 @@ import dialog.DialogUtils;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import util.BundleBuilder;
 
 public final class RemoveObjectLongClickListener implements View.OnLongClickListener {
@@ -23,7 +25,7 @@ public final class RemoveObjectLongClickListener implements View.OnLongClickList
     public final boolean onLongClick(View view) {
         int i = RemoveObjectActivity.initMarker;
         RemoveObjectActivity activity = this.activity;
-        df.a_2.k(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Bundle bundle = BundleBuilder.of("session_id", activity.getSessionId());
         Tracker.get().a.b(null, "REMOVE_OBJECT_CLICK_REVERT", bundle, false);
         // The click event is logged on every long press. The launch event and the revert dialog
@@ -32,11 +34,11 @@ public final class RemoveObjectLongClickListener implements View.OnLongClickList
             Bundle bundle1 = BundleBuilder.of("session_id", activity.getSessionId());
             Tracker.get().a.b(null, "POPUP_REVERT_LAUNCH", bundle1, false);
             String string = activity.getString(R.string.popup_revert_title);
-            df.a_2.j(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             String string1 = activity.getString(R.string.popup_revert_body);
-            df.a_2.j(string1, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string1, "getString(...)");
             String string2 = activity.getString(R.string.popup_revert_button);
-            df.a_2.j(string2, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
             DialogUtils.showAlert(activity, string, string1, string2, new RevertCallback(activity, 1), new RevertCallback(activity, 2), 4);
         }
         // canRevert() is read again here. Returning false leaves the long press unconsumed, so the

@@ -13,12 +13,23 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import jk.j1_2;
-
 import ixvelio.app.remove.customview.AutoAiToolView;
 import ixvelio.app.remove.customview.IxveLioPadView;
 import ixvelio.app.remove.customview.SuperEraseSwitchView;
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
+
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import ui.EditorTab;
 import ui.ProgressOverlay;
@@ -27,35 +38,35 @@ import ui.ProgressOverlay;
  * Applies each emitted RemoveObjectUiState to the editor views. g creates a fresh instance holding
  * the value, and j does the work.
  */
-public final class RemoveObjectStateUpdater extends nj.h_2 implements uj.e_2 {
+public final class RemoveObjectStateUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final RemoveObjectActivity activity;
 
-    public RemoveObjectStateUpdater(RemoveObjectActivity activity, lj.e_2 continuation) {
+    public RemoveObjectStateUpdater(RemoveObjectActivity activity, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
     }
 
     @Override
-    public final Object I(Object input, Object continuation) {
+    public final Object invoke(Object input, Object continuation) {
         // Each value gets its own updater, so this instance's state field is not reused.
-        RemoveObjectStateUpdater updater = (RemoveObjectStateUpdater) g((RemoveObjectUiState) input, (lj.e_2) continuation);
-        hj.n_2 unit = hj.n_2.a;
-        updater.j(unit);
+        RemoveObjectStateUpdater updater = (RemoveObjectStateUpdater) create((RemoveObjectUiState) input, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        updater.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final lj.e_2 g(Object state, lj.e_2 continuation) {
+    public final Continuation create(Object state, Continuation continuation) {
         RemoveObjectStateUpdater updater = new RemoveObjectStateUpdater(this.activity, continuation);
         updater.state = state;
         return updater;
     }
 
     @Override
-    public final Object j(Object result) {
-        mj.a_2 suspended = mj.a_2.COROUTINE_SUSPENDED;
-        com.bumptech.glide.d_2.z0(result);
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         RemoveObjectUiState state = (RemoveObjectUiState) this.state;
         List objects = state.objects;
         RemoveObjectActivity activity = this.activity;
@@ -64,7 +75,7 @@ public final class RemoveObjectStateUpdater extends nj.h_2 implements uj.e_2 {
         if (objects != null) {
             ActivityBinding binding = activity.binding;
             if (binding == null) {
-                df.a_2.U("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             IxveLioPadView padView = binding.padView;
@@ -73,7 +84,7 @@ public final class RemoveObjectStateUpdater extends nj.h_2 implements uj.e_2 {
             padView.setSelection(selectedIds, true);
             ActivityBinding binding1 = activity.binding;
             if (binding1 == null) {
-                df.a_2.U("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             AutoAiToolView toolView = binding1.autoAiToolView;
@@ -93,23 +104,23 @@ public final class RemoveObjectStateUpdater extends nj.h_2 implements uj.e_2 {
             adapter.refreshSelection();
             adapter.notifyDataSetChanged();
             toolView.refreshViews();
-            toolView.setSelection(ij.r_2.a1((Iterable) selectedIds), true);
+            toolView.setSelection(CollectionsKt.toSet((Iterable) selectedIds), true);
             // Clear the stored selection once the new objects are shown.
-            j1_2 uiState = activity.getViewModel().uiState;
+            MutableStateFlow uiState = activity.getViewModel().uiState;
             Object value;
             // The loop repeats until uiState.j accepts a copy built from the value just read.
-            while (!uiState.j(value = uiState.getValue(),
-                    RemoveObjectUiState.copy((RemoveObjectUiState) value, null, ij.t_2.c, false, false, null, null, false, false, false, false, 1021))) {}
+            while (!uiState.compareAndSet(value = uiState.getValue(),
+                    RemoveObjectUiState.copy((RemoveObjectUiState) value, null, EmptyList.INSTANCE, false, false, null, null, false, false, false, false, 1021))) {}
         }
         ProgressOverlay overlay = activity.suggestionOverlay;
         Boolean overlayShown;
         if (overlay != null) {
             View overlayView = overlay.overlayView;
-            overlayShown = df.a_2.M(overlayView != null ? Boolean.valueOf(overlayView.getVisibility() == 0) : null);
+            overlayShown = Intrinsics.areEqual(overlayView != null ? Boolean.valueOf(overlayView.getVisibility() == 0) : null, Boolean.TRUE);
         } else {
             overlayShown = null;
         }
-        boolean alreadyShown = df.a_2.M(overlayShown);
+        boolean alreadyShown = Intrinsics.areEqual(overlayShown, Boolean.TRUE);
         boolean suggestionsFound = state.suggestionsFound;
         // The found event is logged only when suggestions exist and the overlay was not already
         // visible. It therefore fires when the overlay appears, not on every emission.
@@ -117,11 +128,11 @@ public final class RemoveObjectStateUpdater extends nj.h_2 implements uj.e_2 {
             String sessionId = activity.getSessionId();
             ActivityBinding binding = activity.binding;
             if (binding == null) {
-                df.a_2.U("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             EditorTab currentTab = binding.autoAiToolView.getCurrentTab();
-            df.a_2.k(currentTab, "tab");
+            Intrinsics.checkNotNullParameter(currentTab, "tab");
             int ordinal = currentTab.ordinal();
             String suggestionType;
             if (ordinal != 0) {
@@ -138,7 +149,7 @@ public final class RemoveObjectStateUpdater extends nj.h_2 implements uj.e_2 {
             } else {
                 suggestionType = "Object";
             }
-            Bundle bundle = gk.b0_2.k(new hj.g_2("session_id", sessionId), new hj.g_2("suggestion_type", suggestionType));
+            Bundle bundle = gk.b0_2.k(new Pair("session_id", sessionId), new Pair("suggestion_type", suggestionType));
             Tracker.get().a.b(null, "REMOVE_OBJECT_SUGGESTION_FOUND_LAUNCH", bundle, false);
         }
         ProgressOverlay suggestionOverlay = activity.suggestionOverlay;
@@ -155,13 +166,13 @@ public final class RemoveObjectStateUpdater extends nj.h_2 implements uj.e_2 {
         if (wireMask != null) {
             ActivityBinding binding = activity.binding;
             if (binding == null) {
-                df.a_2.U("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding.padView.setWireMask(wireMask);
             ActivityBinding binding1 = activity.binding;
             if (binding1 == null) {
-                df.a_2.U("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             boolean maskVisible = !state.wireMaskHidden;
@@ -171,13 +182,13 @@ public final class RemoveObjectStateUpdater extends nj.h_2 implements uj.e_2 {
         if (textMask != null) {
             ActivityBinding binding = activity.binding;
             if (binding == null) {
-                df.a_2.U("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding.padView.setTextMask(textMask);
             ActivityBinding binding1 = activity.binding;
             if (binding1 == null) {
-                df.a_2.U("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             boolean maskVisible = !state.textMaskHidden;
@@ -187,7 +198,7 @@ public final class RemoveObjectStateUpdater extends nj.h_2 implements uj.e_2 {
         activity.refreshControls();
         ActivityBinding binding = activity.binding;
         if (binding == null) {
-            df.a_2.U("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         SuperEraseSwitchView superEraseSwitch = binding.superEraseSwitch;
@@ -195,12 +206,12 @@ public final class RemoveObjectStateUpdater extends nj.h_2 implements uj.e_2 {
         superEraseSwitch.setSuperEraseChecked(superEraseEnabled);
         ActivityBinding binding1 = activity.binding;
         if (binding1 == null) {
-            df.a_2.U("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The badge follows the super-erase flag: PRO when it is on, FREE otherwise.
         PlanBadge badge = superEraseEnabled ? PlanBadge.PRO : PlanBadge.FREE;
         binding1.planBadge.setType(badge);
-        return hj.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,6 +10,9 @@ import binding.TutorialBinding;
 
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 import ui.ToolMode;
 
 /**
@@ -19,9 +22,9 @@ import ui.ToolMode;
 public final class TutorialClickListener implements View.OnClickListener {
     public final int action;
     public final RemoveObjectActivity activity;
-    public final uj.a_2 onDone;
+    public final Function0 onDone;
 
-    public TutorialClickListener(RemoveObjectActivity activity, uj.a_2 onDone, int action) {
+    public TutorialClickListener(RemoveObjectActivity activity, Function0 onDone, int action) {
         this.action = action;
         this.activity = activity;
         this.onDone = onDone;
@@ -31,13 +34,13 @@ public final class TutorialClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int action = this.action;
         boolean visible = true;
-        uj.a_2 onDone = this.onDone;
+        Function0 onDone = this.onDone;
         RemoveObjectActivity activity = this.activity;
         switch (action) {
             case 0:
                 {
                     int i = RemoveObjectActivity.initMarker;
-                    df.a_2.k(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     TutorialBinding tutorialBinding = activity.tutorialBinding;
                     View autoAiTutorial;
                     Boolean autoAiShown;
@@ -49,7 +52,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                     }
                     // The auto-AI tutorial is checked before the brush tutorial. closeTutorial()
                     // runs only when neither of them is visible.
-                    if (df.a_2.M(autoAiShown)) {
+                    if (Intrinsics.areEqual(autoAiShown, Boolean.TRUE)) {
                         Bundle bundle = new Bundle();
                         Tracker.get().a.b(null, "TUTORIAL_VIEW_AUTO_AI_CLICK_DISMISS", bundle, false);
                         activity.closeAutoAiTutorial();
@@ -62,7 +65,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                         } else {
                             brushShown = null;
                         }
-                        if (df.a_2.M(brushShown)) {
+                        if (Intrinsics.areEqual(brushShown, Boolean.TRUE)) {
                             Bundle bundle = new Bundle();
                             Tracker.get().a.b(null, "TUTORIAL_VIEW_BRUSH_CLICK_DISMISS", bundle, false);
                             activity.closeBrushTutorial();
@@ -80,7 +83,7 @@ public final class TutorialClickListener implements View.OnClickListener {
             case 1:
                 {
                     int i = RemoveObjectActivity.initMarker;
-                    df.a_2.k(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     TutorialBinding tutorialBinding = activity.tutorialBinding;
                     View autoAiTutorial;
                     Boolean autoAiShown;
@@ -89,7 +92,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                     } else {
                         autoAiShown = null;
                     }
-                    if (df.a_2.M(autoAiShown)) {
+                    if (Intrinsics.areEqual(autoAiShown, Boolean.TRUE)) {
                         // Only the button path stores a flag for this tutorial. The dismiss path
                         // in case 0 stores none.
                         com.bumptech.glide.c_2.n0("SHOWN_AI_TUTORIAL", true, com.bumptech.glide.c_2.K());
@@ -107,7 +110,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                         } else {
                             brushShown = null;
                         }
-                        if (df.a_2.M(brushShown)) {
+                        if (Intrinsics.areEqual(brushShown, Boolean.TRUE)) {
                             com.bumptech.glide.c_2.n0("show_brush", true, com.bumptech.glide.c_2.K());
                             Bundle bundle = new Bundle();
                             Tracker.get().a.b(null, "TUTORIAL_VIEW_BRUSH_CLICK_BUTTON", bundle, false);
@@ -127,13 +130,13 @@ public final class TutorialClickListener implements View.OnClickListener {
             case 2:
                 {
                     int i = RemoveObjectActivity.initMarker;
-                    df.a_2.k(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     // The tutorial is closed before the tool mode switches. A null binding ends in
                     // a thrown exception, and onDone is then skipped.
                     activity.closeAutoAiTutorial();
                     ActivityBinding binding = activity.binding;
                     if (binding == null) {
-                        df.a_2.U("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ToolMode mode = ToolMode.AUTO;
@@ -149,13 +152,13 @@ public final class TutorialClickListener implements View.OnClickListener {
             default:
                 {
                     int i = RemoveObjectActivity.initMarker;
-                    df.a_2.k(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     // This mirrors case 2 for the brush tutorial and selects MANUAL mode instead
                     // of AUTO.
                     activity.closeBrushTutorial();
                     ActivityBinding binding = activity.binding;
                     if (binding == null) {
-                        df.a_2.U("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ToolMode mode = ToolMode.MANUAL;

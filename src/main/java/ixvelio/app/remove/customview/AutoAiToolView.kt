@@ -18,7 +18,7 @@ class AutoAiToolView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
     val adapter = ObjectAdapter()
     var currentTab = EditorTab.OBJECT
         private set
-    var onTabSelected: uj.c_2? = null
+    var onTabSelected: ((Any?) -> Any?)? = null
     var onItemClick: ((String) -> Unit)? = null
     private val loader = ProgressBar(context)
 

@@ -67,8 +67,8 @@ class RemoveObjectActivity : FragmentActivity() {
             pad.binding.drawingView.isEnabled = manual
         }
         val scope = p9.i_2.n(this)
-        scope.launch { viewModel.uiState.collect { RemoveObjectStateUpdater(this@RemoveObjectActivity, null).I(it, null) } }
-        scope.launch { viewModel.counter.collect { CounterUpdater(this@RemoveObjectActivity, null).I(it, null) } }
+        scope.launch { viewModel.uiState.collect { RemoveObjectStateUpdater(this@RemoveObjectActivity, null).invoke(it, null) } }
+        scope.launch { viewModel.counter.collect { CounterUpdater(this@RemoveObjectActivity, null).invoke(it, null) } }
         scope.launch {
             viewModel.image.collect {
                 pad.setImage(BitmapFactory.decodeFile(it!!.path))
@@ -114,10 +114,10 @@ class RemoveObjectActivity : FragmentActivity() {
         tutorialBinding = t
         addContentView(t.root, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         if (aiShown) completeAutoAiTutorial()
-        val onDone = object : uj.a_2<Any> {
+        val onDone = object : Function0<Any> {
             override fun invoke(): Any {
                 if (!showsStep(t.autoAiTutorial) && !showsStep(t.brushTutorial)) closeTutorial()
-                return hj.n_2.a
+                return Unit
             }
         }
         t.root.setOnClickListener(TutorialClickListener(this, onDone, 0))

@@ -6,7 +6,17 @@ import com.google.android.gms.internal.measurement.m3_2;
 
 import databinding.ImagePickerBinding;
 
-import gk.c1_2;
+import java.util.concurrent.CancellationException;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.Job;
 
 import media.Album;
 
@@ -14,26 +24,26 @@ import media.Album;
  * Runs once for each AlbumsResult. It pushes the albums into the album list, sets the chosen album
  * on the picker controller and updates the name label.
  */
-public final class AlbumSelectionCoroutine extends nj.h_2 implements uj.e_2 {
+public final class AlbumSelectionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ImagePickerActivity this$0;
 
-    public AlbumSelectionCoroutine(ImagePickerActivity imagePickerActivity, lj.e_2 continuation) {
+    public AlbumSelectionCoroutine(ImagePickerActivity imagePickerActivity, Continuation continuation) {
         super(2, continuation);
         this.this$0 = imagePickerActivity;
     }
 
     @Override
-    public final Object I(Object obj, Object obj2) {
-        // Each value gets a fresh instance from g, which carries that value in albumsState, and
+    public final Object invoke(Object obj, Object obj2) {
+        // Each value gets a fresh instance from create, which carries that value in albumsState, and
         // then runs its body.
-        AlbumSelectionCoroutine coroutine = (AlbumSelectionCoroutine) g((AlbumsResult) obj, (lj.e_2) obj2);
-        hj.n_2 unit = hj.n_2.a;
-        coroutine.j(unit);
+        AlbumSelectionCoroutine coroutine = (AlbumSelectionCoroutine) create((AlbumsResult) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final lj.e_2 g(Object obj, lj.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         AlbumSelectionCoroutine albumSelectionCoroutine = new AlbumSelectionCoroutine(this.this$0, continuation);
         albumSelectionCoroutine.albumsState = obj;
         return albumSelectionCoroutine;
@@ -42,22 +52,22 @@ public final class AlbumSelectionCoroutine extends nj.h_2 implements uj.e_2 {
     public Object albumsState;
 
     @Override
-    public final Object j(Object obj) {
-        mj.a_2 suspended = mj.a_2.COROUTINE_SUSPENDED;
-        com.bumptech.glide.d_2.z0(obj);
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         AlbumsResult albumsResult = (AlbumsResult)albumsState;
         ImagePickerActivity imagePickerActivity = this.this$0;
         AlbumPickerController albumPickerController = imagePickerActivity.albumPickerController;
         // Both controllers are assigned after the activity is created; reaching this earlier
         // throws.
         if (albumPickerController == null) {
-            df.a_2.U("albumPickerController");
+            Intrinsics.throwUninitializedPropertyAccessException("albumPickerController");
             throw null;
         }
         albumPickerController.setAlbums(albumsResult.albums);
         ImagePickerController imagePickerController = imagePickerActivity.imagePickerController;
         if (imagePickerController == null) {
-            df.a_2.U("imagePickerController");
+            Intrinsics.throwUninitializedPropertyAccessException("imagePickerController");
             throw null;
         }
         Album album2 = albumsResult.selectedAlbum;
@@ -65,20 +75,20 @@ public final class AlbumSelectionCoroutine extends nj.h_2 implements uj.e_2 {
         // and count.
         imagePickerController.setAlbum(album2);
         ImagePickerBinding binding = imagePickerActivity.binding;
-        df.a_2.h(binding);
+        Intrinsics.checkNotNull(binding);
         String albumName = album2 != null ? album2.name : null;
         ((TextView) binding.albumName).setText(albumName == null ? "" : albumName);
         // Gallery loading for an album starts only when one is selected; a null album starts
         // nothing new.
         if (album2 != null) {
-            c1_2 albumJob = imagePickerActivity.albumJob;
+            Job albumJob = imagePickerActivity.albumJob;
             if (albumJob != null ? !albumJob.isCancelled() : false) {
-                imagePickerActivity.albumJob.b(null);
+                imagePickerActivity.albumJob.cancel((CancellationException) null);
             }
             // A new SelectedAlbumCoroutine is launched for every emission that carries an album, and
             // kept as albumJob so that the next album cancels it.
             imagePickerActivity.albumJob = m3_2.T(p9.i_2.n(imagePickerActivity), null, 0, new SelectedAlbumCoroutine(imagePickerActivity, album2, null), 3);
         }
-        return hj.n_2.a;
+        return Unit.INSTANCE;
     }
 }

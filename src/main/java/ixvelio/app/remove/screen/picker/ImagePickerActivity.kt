@@ -12,9 +12,9 @@ import androidx.activity.result.c_2
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import databinding.ImagePickerBinding
-import gk.c1_2
 import ixvelio.app.remove.R
 import java.io.File
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 interface ImagePickerListener {
@@ -33,7 +33,7 @@ class ImagePickerActivity : FragmentActivity(), ImagePickerListener {
     lateinit var albumPickerController: AlbumPickerController
     lateinit var imagePickerController: ImagePickerController
     @JvmField var binding: ImagePickerBinding? = null
-    @JvmField var albumJob: c1_2? = null
+    @JvmField var albumJob: Job? = null
     val viewModel by lazy { ImagePickerViewModel(applicationContext) }
     private lateinit var type: String
     private lateinit var launchers: List<c_2>
@@ -53,7 +53,7 @@ class ImagePickerActivity : FragmentActivity(), ImagePickerListener {
         if (checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) ImagePickerStateHandler(this, 0).invoke(true)
         else requestPermissions(arrayOf(permission), 0)
         p9.i_2.n(this).launch {
-            viewModel.albums.collect { AlbumSelectionCoroutine(this@ImagePickerActivity, null).I(it, null) }
+            viewModel.albums.collect { AlbumSelectionCoroutine(this@ImagePickerActivity, null).invoke(it, null) }
         }
     }
 
@@ -61,7 +61,7 @@ class ImagePickerActivity : FragmentActivity(), ImagePickerListener {
         ImagePickerStateHandler(this, 0).invoke(grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED)
     }
 
-    /** Opens the type's tool screen with the image (R15); a type without one returns the image as the result. */
+    /** Opens the type's tool screen with the image; a type without one returns the image as the result. */
     override fun onImageSelected(isSample: Boolean, uri: Uri) {
         val screen = when (type) {
             "remove_object", "remove_text", "remove_wire" -> "ixvelio.app.remove.screen.editor.RemoveObjectActivity"

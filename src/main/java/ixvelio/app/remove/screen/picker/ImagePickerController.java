@@ -17,6 +17,13 @@ import gk.b0_2;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.Intrinsics;
+
 import media.Album;
 import media.ImagePickerItem;
 
@@ -47,16 +54,16 @@ public final class ImagePickerController extends PagingDataEpoxyController<Image
     /**
      * Each sample list holds three raw resource ids, one list per picker type.
      */
-    private static final List<Integer> animeSamples = wf.i_2.R(new Integer[]{Integer.valueOf(R.raw.anime_demo_1), Integer.valueOf(R.raw.anime_demo_2), Integer.valueOf(R.raw.anime_demo_3)});
-    private static final List<Integer> enhanceSample = wf.i_2.R(new Integer[]{Integer.valueOf(R.raw.ixvelio_enhance_demo_1), Integer.valueOf(R.raw.ixvelio_enhance_demo_2), Integer.valueOf(R.raw.ixvelio_enhance_demo_3)});
-    private static final List<Integer> passportIdSample = wf.i_2.R(new Integer[]{Integer.valueOf(R.raw.passport_maker_01), Integer.valueOf(R.raw.passport_maker_02), Integer.valueOf(R.raw.passport_maker_03)});
-    private static final List<Integer> removeBgSamples = wf.i_2.R(new Integer[]{Integer.valueOf(R.raw.remove_bg_demo_1), Integer.valueOf(R.raw.remove_bg_demo_2), Integer.valueOf(R.raw.remove_bg_demo_3)});
-    private static final List<Integer> removeTextSamples = wf.i_2.R(new Integer[]{Integer.valueOf(R.raw.remove_text_demo_1), Integer.valueOf(R.raw.remove_text_demo_2), Integer.valueOf(R.raw.remove_text_demo_3)});
-    private static final List<Integer> removeWireSamples = wf.i_2.R(new Integer[]{Integer.valueOf(R.raw.remove_wire_demo_1), Integer.valueOf(R.raw.remove_wire_demo_2), Integer.valueOf(R.raw.remove_wire_demo_3)});
-    private static final List<Integer> restoreSamples = wf.i_2.R(new Integer[]{Integer.valueOf(R.raw.restore_demo_1), Integer.valueOf(R.raw.restore_demo_2), Integer.valueOf(R.raw.restore_demo_3)});
-    private static final List<Integer> restyleSamples = wf.i_2.R(new Integer[]{Integer.valueOf(R.raw.restyle_demo_1), Integer.valueOf(R.raw.restyle_demo_2), Integer.valueOf(R.raw.restyle_demo_3)});
-    private static final List<Integer> sampleImages = wf.i_2.R(new Integer[]{Integer.valueOf(R.raw.ixvelio_demo_1), Integer.valueOf(R.raw.ixvelio_demo_2), Integer.valueOf(R.raw.ixvelio_demo_3)});
-    private static final List<Integer> skySamples = wf.i_2.R(new Integer[]{Integer.valueOf(R.raw.sky_demo_1), Integer.valueOf(R.raw.sky_demo_2), Integer.valueOf(R.raw.sky_demo_3)});
+    private static final List<Integer> animeSamples = CollectionsKt.listOf(new Integer[]{Integer.valueOf(R.raw.anime_demo_1), Integer.valueOf(R.raw.anime_demo_2), Integer.valueOf(R.raw.anime_demo_3)});
+    private static final List<Integer> enhanceSample = CollectionsKt.listOf(new Integer[]{Integer.valueOf(R.raw.ixvelio_enhance_demo_1), Integer.valueOf(R.raw.ixvelio_enhance_demo_2), Integer.valueOf(R.raw.ixvelio_enhance_demo_3)});
+    private static final List<Integer> passportIdSample = CollectionsKt.listOf(new Integer[]{Integer.valueOf(R.raw.passport_maker_01), Integer.valueOf(R.raw.passport_maker_02), Integer.valueOf(R.raw.passport_maker_03)});
+    private static final List<Integer> removeBgSamples = CollectionsKt.listOf(new Integer[]{Integer.valueOf(R.raw.remove_bg_demo_1), Integer.valueOf(R.raw.remove_bg_demo_2), Integer.valueOf(R.raw.remove_bg_demo_3)});
+    private static final List<Integer> removeTextSamples = CollectionsKt.listOf(new Integer[]{Integer.valueOf(R.raw.remove_text_demo_1), Integer.valueOf(R.raw.remove_text_demo_2), Integer.valueOf(R.raw.remove_text_demo_3)});
+    private static final List<Integer> removeWireSamples = CollectionsKt.listOf(new Integer[]{Integer.valueOf(R.raw.remove_wire_demo_1), Integer.valueOf(R.raw.remove_wire_demo_2), Integer.valueOf(R.raw.remove_wire_demo_3)});
+    private static final List<Integer> restoreSamples = CollectionsKt.listOf(new Integer[]{Integer.valueOf(R.raw.restore_demo_1), Integer.valueOf(R.raw.restore_demo_2), Integer.valueOf(R.raw.restore_demo_3)});
+    private static final List<Integer> restyleSamples = CollectionsKt.listOf(new Integer[]{Integer.valueOf(R.raw.restyle_demo_1), Integer.valueOf(R.raw.restyle_demo_2), Integer.valueOf(R.raw.restyle_demo_3)});
+    private static final List<Integer> sampleImages = CollectionsKt.listOf(new Integer[]{Integer.valueOf(R.raw.ixvelio_demo_1), Integer.valueOf(R.raw.ixvelio_demo_2), Integer.valueOf(R.raw.ixvelio_demo_3)});
+    private static final List<Integer> skySamples = CollectionsKt.listOf(new Integer[]{Integer.valueOf(R.raw.sky_demo_1), Integer.valueOf(R.raw.sky_demo_2), Integer.valueOf(R.raw.sky_demo_3)});
     private final Context context;
     private final ImagePickerListener listener;
     private int itemCount;
@@ -65,9 +72,9 @@ public final class ImagePickerController extends PagingDataEpoxyController<Image
 
     public ImagePickerController(String type, Context context, ImagePickerListener listener) {
         super(null, null, null, 7, null);
-        df.a_2.k(type, "type");
-        df.a_2.k(context, "context");
-        df.a_2.k(listener, "listener");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.type = type;
         this.context = context;
         this.listener = listener;
@@ -86,10 +93,10 @@ public final class ImagePickerController extends PagingDataEpoxyController<Image
     }
 
     @Override // com.airbnb.epoxy.paging3.PagingDataEpoxyController
-    public Object submitData(g3_2 pagingData, lj.e_2<? super hj.n_2> continuation) {
+    public Object submitData(g3_2 pagingData, Continuation<? super Unit> continuation) {
         Object objSubmitData = super.submitData(pagingData, continuation);
         // Passes the suspension marker through; otherwise the call completes with Unit.
-        return objSubmitData == mj.a_2.COROUTINE_SUSPENDED ? objSubmitData : hj.n_2.a;
+        return objSubmitData == CoroutineSingletons.COROUTINE_SUSPENDED ? objSubmitData : Unit.INSTANCE;
     }
 
     @Override // com.airbnb.epoxy.paging3.PagingDataEpoxyController
@@ -116,7 +123,7 @@ public final class ImagePickerController extends PagingDataEpoxyController<Image
 
     @Override
     public void addModels(List<? extends c0_2> models) {
-        df.a_2.k(models, "models");
+        Intrinsics.checkNotNullParameter(models, "models");
         // Counts only the gallery models passed in, not the headers, samples or camera tile added
         // below.
         this.itemCount = models.size();
@@ -212,7 +219,7 @@ public final class ImagePickerController extends PagingDataEpoxyController<Image
             }
 
             Iterable<Integer> iterable = samples;
-            ArrayList listUri = new ArrayList<>(ij.o_2.s0(iterable));
+            ArrayList listUri = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (Object num : iterable) {
                 listUri.add(new Uri.Builder().scheme("android.resource").authority("ixvelio.app.remove").appendEncodedPath(String.valueOf(((Number)num).intValue())).build());
             }
@@ -222,7 +229,7 @@ public final class ImagePickerController extends PagingDataEpoxyController<Image
                 // The index can go negative only on int overflow, which three samples cannot
                 // reach.
                 if (index < 0) {
-                    wf.i_2.m0();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 ImageItemModel imageItemModel = new ImageItemModel();
@@ -246,7 +253,7 @@ public final class ImagePickerController extends PagingDataEpoxyController<Image
         String str = album != null ? album.name : null;
         if (str == null) {
             str = this.context.getString(R.string.image_picker_section_all_photos);
-            df.a_2.j(str, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
         }
         sectionHeaderModel2.onMutation();
         sectionHeaderModel2.title = str;
@@ -271,7 +278,7 @@ public final class ImagePickerController extends PagingDataEpoxyController<Image
             emptyImageModel.onMutation();
             emptyImageModel.clickListener=clickListener;
             arrayList.add(emptyImageModel);
-        } else if (df.a_2.e(this.type, "remove_object") || df.a_2.e(this.type, "remove_text") || df.a_2.e(this.type, "remove_wire") || df.a_2.e(this.type, "restyle") || df.a_2.e(this.type, "anime") || df.a_2.e(this.type, "remove_background") || df.a_2.e(this.type, "editor") || df.a_2.e(this.type, "passport_maker") || df.a_2.e(this.type, "sky_wizard") || df.a_2.e(this.type, "restoration")) {
+        } else if (Intrinsics.areEqual(this.type, "remove_object") || Intrinsics.areEqual(this.type, "remove_text") || Intrinsics.areEqual(this.type, "remove_wire") || Intrinsics.areEqual(this.type, "restyle") || Intrinsics.areEqual(this.type, "anime") || Intrinsics.areEqual(this.type, "remove_background") || Intrinsics.areEqual(this.type, "editor") || Intrinsics.areEqual(this.type, "passport_maker") || Intrinsics.areEqual(this.type, "sky_wizard") || Intrinsics.areEqual(this.type, "restoration")) {
             CameraModel cameraModel = new CameraModel();
             cameraModel.id("CameraModelView");
             ImagePickerClickHandler imagePickerClickHandler = new ImagePickerClickHandler(this, 2);
@@ -281,7 +288,7 @@ public final class ImagePickerController extends PagingDataEpoxyController<Image
         }
         // Gallery models always come last, after every header and sample.
         arrayList.addAll(models);
-        super.addModels(ij.r_2.C0(arrayList));
+        super.addModels(CollectionsKt.toList(arrayList));
     }
 
     /**
@@ -291,10 +298,10 @@ public final class ImagePickerController extends PagingDataEpoxyController<Image
     public static final void onSuggestedImageClick(ImagePickerController imagePickerController, int index, ImageItemModel model, ImageItemHolder holder, View view, int position) {
         ImagePickerListener listener = imagePickerController.listener;
         Uri imageUri = model.imageUri;
-        df.a_2.j(imageUri, "imageUri(...)");
+        Intrinsics.checkNotNullExpressionValue(imageUri, "imageUri(...)");
         ((ImagePickerActivity) listener).onImageSelected(true, imageUri);
         Bundle bundle = new Bundle();
-        hj.g_2[] extras = new hj.g_2[]{new hj.g_2("position", String.valueOf(index))};
+        Pair[] extras = new Pair[]{new Pair("position", String.valueOf(index))};
         bundle.putAll(b0_2.k(extras));
         analytics.Tracker.get().a.b(null, "IMAGE_PICKER_SUGGESTED_IMAGE", bundle, false);
     }
@@ -325,7 +332,7 @@ public final class ImagePickerController extends PagingDataEpoxyController<Image
     public static final void onGalleryImageClick(ImagePickerController imagePickerController, ImageItemModel model, ImageItemHolder holder, View view, int index) {
         ImagePickerListener listener = imagePickerController.listener;
         Uri imageUri = model.imageUri;
-        df.a_2.j(imageUri, "imageUri(...)");
+        Intrinsics.checkNotNullExpressionValue(imageUri, "imageUri(...)");
         ((ImagePickerActivity) listener).onImageSelected(false, imageUri);
         Bundle bundle = new Bundle();
         analytics.Tracker.get().a.b(null, "IMAGE_PICKER_GALLERY", bundle, false);

@@ -8,6 +8,8 @@ import androidx.activity.result.ActivityResult;
 
 import java.io.File;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ImagePickerResultCallback implements androidx.activity.result.a_2 {
     public final ImagePickerActivity $tmp0;
     public final int $r8$classId;
@@ -43,7 +45,7 @@ public final class ImagePickerResultCallback implements androidx.activity.result
                     File file = imagePickerActivity.getViewModel().cameraFile;
                     if (file != null) {
                         Uri uri = Uri.fromFile(file);
-                        df.a_2.j(uri, "fromFile(this)");
+                        Intrinsics.checkNotNullExpressionValue(uri, "fromFile(this)");
                         // The false flag means a camera photo is treated like a gallery pick, not
                         // a suggested sample.
                         imagePickerActivity.onImageSelected(false, uri);
@@ -68,7 +70,7 @@ public final class ImagePickerResultCallback implements androidx.activity.result
                     // "extra_close" wins and closes the picker. Otherwise a non-empty
                     // "EXTRA_NEW_SERVICE" opens that service and closes the picker. A missing or
                     // empty value leaves the picker open.
-                    if (df.a_2.M(intent != null ? Boolean.valueOf(intent.getBooleanExtra("extra_close", false)) : null)) {
+                    if (Intrinsics.areEqual(intent != null ? Boolean.valueOf(intent.getBooleanExtra("extra_close", false)) : null, Boolean.TRUE)) {
                         imagePickerActivity.finish();
                     } else {
                         String stringExtra = intent != null ? intent.getStringExtra("EXTRA_NEW_SERVICE") : null;

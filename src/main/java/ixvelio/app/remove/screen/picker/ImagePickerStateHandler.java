@@ -2,12 +2,17 @@ package ixvelio.app.remove.screen.picker;
 
 import com.google.android.gms.internal.measurement.m3_2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import w5.z_2;
 
 /**
  * One class serves two callbacks, chosen by classId.
  */
-public final class ImagePickerStateHandler extends vj.l_2 implements uj.c_2 {
+public final class ImagePickerStateHandler extends Lambda implements Function1 {
     public final ImagePickerActivity $tmp0;
     public final int $r8$classId;
 
@@ -21,7 +26,7 @@ public final class ImagePickerStateHandler extends vj.l_2 implements uj.c_2 {
     public final Object invoke(Object obj) {
         switch (this.$r8$classId) {
             case 0:
-                hj.n_2 units = hj.n_2.a;
+                Unit units = Unit.INSTANCE;
                 boolean shouldLoad = ((Boolean) obj).booleanValue();
                 ImagePickerActivity imagePickerActivity = this.$tmp0;
                 // Image loading starts in the view model's scope only when true arrives; false
@@ -33,7 +38,7 @@ public final class ImagePickerStateHandler extends vj.l_2 implements uj.c_2 {
                 return units;
             default:
                 z_2 loadStates = (z_2) obj;
-                df.a_2.k(loadStates, "it");
+                Intrinsics.checkNotNullParameter(loadStates, "it");
                 ImagePickerActivity imagePickerActivity2 = this.$tmp0;
                 // The picker models are rebuilt only when this load-state flag is set; other
                 // updates are ignored.
@@ -42,12 +47,12 @@ public final class ImagePickerStateHandler extends vj.l_2 implements uj.c_2 {
                     // The controller is assigned after construction; reaching this before then
                     // throws.
                     if (controller == null) {
-                        df.a_2.U("imagePickerController");
+                        Intrinsics.throwUninitializedPropertyAccessException("imagePickerController");
                         throw null;
                     }
                     controller.requestModelBuild();
                 }
-                return hj.n_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -13,7 +13,6 @@ import android.provider.MediaStore.Images.Media
 import android.view.View.MeasureSpec
 import android.widget.TextView
 import androidx.activity.result.ActivityResult
-import gk.c1_2
 import ixvelio.app.remove.R
 import java.io.File
 import kotlinx.coroutines.Job
@@ -104,11 +103,11 @@ class ImagePickerActivityTest {
         await { header(a).title == "Holiday" && header(a).subtitle == "2" }
         assertEquals("Holiday", a.binding!!.albumName.text.toString())
         // Choosing another album while one still loads cancels that load and keeps the new one.
-        val loading = c1_2(Job())
+        val loading = Job()
         a.albumJob = loading
         a.viewModel.selectAlbum(a.viewModel.albums.value.albums[0])
         await { a.albumJob !== loading }
-        assertTrue(loading.isCancelled())
+        assertTrue(loading.isCancelled)
         await { header(a).subtitle == "3" }
     }
 

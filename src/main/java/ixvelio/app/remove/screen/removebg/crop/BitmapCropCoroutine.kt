@@ -34,7 +34,7 @@ internal class BitmapCropCoroutine(
         // dropped.
         while (true) {
             val value = uiStateFlow.value
-            if (uiStateFlow.j(value, value.copy(loading = LoadingState(0)))) {
+            if (uiStateFlow.compareAndSet(value, value.copy(loading = LoadingState(0)))) {
                 break
             }
         }
@@ -70,7 +70,7 @@ internal class BitmapCropCoroutine(
                 val value = uiStateFlow.value
                 val originalBitmapFile = newOriginalBitmapFileJob.z()
                 val maskBitmapFile = newMaskBitmapFileJob.z()
-                if (uiStateFlow.j(
+                if (uiStateFlow.compareAndSet(
                         value,
                         value.copy(
                             originalBitmap = newOriginalBitmap,
@@ -97,7 +97,7 @@ internal class BitmapCropCoroutine(
         // return.
         while (true) {
             val value = uiStateFlow.value
-            if (uiStateFlow.j(value, value.copy(loading = null))) {
+            if (uiStateFlow.compareAndSet(value, value.copy(loading = null))) {
                 break
             }
         }

@@ -11,12 +11,12 @@ import com.bumptech.glide.f_2
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.util.ScopedViewModel
-import jk.j1_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -37,7 +37,7 @@ data class InvalidCropAction(val cropRect: Rect?)
 
 internal class CropViewModel(val context: Context) : ScopedViewModel {
     override val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
-    val uiState = j1_2(CropUiState())
+    val uiState = MutableStateFlow(CropUiState())
     val actions = MutableSharedFlow<InvalidCropAction>()
     val originalFile = File(context.cacheDir, "crop_original")
     val maskFile = File(context.cacheDir, "crop_mask.png")

@@ -4,6 +4,6 @@ import observer.FragmentCollector
 
 class EditBackgroundObserveCoroutine(private val fragment: EditBackgroundFragment) {
     suspend operator fun invoke() {
-        df.a_2.m(fragment.viewModel.state, FragmentCollector(fragment, 5))
+        fragment.viewModel.state.collect(FragmentCollector(fragment, 5))
     }
 }

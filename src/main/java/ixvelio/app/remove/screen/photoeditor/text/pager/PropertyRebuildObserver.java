@@ -1,14 +1,16 @@
 package ixvelio.app.remove.screen.photoeditor.text.pager;
 
-import ck.g_2;
+import java.util.List;
 
-import ij.t_2;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.properties.ObservableProperty;
 
-public final class PropertyRebuildObserver extends yj.a_2 {
+public final class PropertyRebuildObserver extends ObservableProperty {
     public final TextItemEpoxyController $controller;
     public final int $r8$classId;
 
-    public PropertyRebuildObserver(t_2 initialValue, TextItemEpoxyController controller, int classId) {
+    public PropertyRebuildObserver(List initialValue, TextItemEpoxyController controller, int classId) {
         super(initialValue);
         this.$r8$classId = classId;
         this.$controller = controller;
@@ -19,14 +21,14 @@ public final class PropertyRebuildObserver extends yj.a_2 {
      * for a new model build.
      */
     @Override
-    public final void afterChange(g_2 property, Object oldValue, Object newValue) {
+    public final void afterChange(KProperty property, Object oldValue, Object newValue) {
         switch (this.$r8$classId) {
             case 0:
-                df.a_2.k(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 this.$controller.requestModelBuild();
                 break;
             default:
-                df.a_2.k(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 this.$controller.requestModelBuild();
                 break;
         }

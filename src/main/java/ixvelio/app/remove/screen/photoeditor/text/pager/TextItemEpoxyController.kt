@@ -7,8 +7,8 @@ import ixvelio.app.remove.customview.layer.editor.TextStyleBuilder
 /** Lists the styles; [selectedIds] holds the names of the chosen ones. Setting either list rebuilds. */
 @Suppress("UNCHECKED_CAST")
 class TextItemEpoxyController(private val onStyleClick: (TextStyleBuilder) -> Unit) : t_2() {
-    private val itemsObserver = PropertyRebuildObserver(ij.t_2.c, this, 0)
-    private val selectedObserver = PropertyRebuildObserver(ij.t_2.c, this, 1)
+    private val itemsObserver = PropertyRebuildObserver(emptyList<Any>(), this, 0)
+    private val selectedObserver = PropertyRebuildObserver(emptyList<Any>(), this, 1)
 
     var items: List<TextStyleBuilder>
         get() = itemsObserver.getValue(this, ::items) as List<TextStyleBuilder>

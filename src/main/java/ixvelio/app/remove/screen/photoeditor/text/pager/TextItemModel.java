@@ -16,6 +16,8 @@ import java.util.BitSet;
 
 import ixvelio.app.remove.customview.layer.editor.TextStyleBuilder;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import style.TextStyleExtensions;
 
 /**
@@ -103,7 +105,7 @@ public final class TextItemModel extends c0_2
         // listener is then taken from the view itself.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         TextView textView=view.binding.text;
-        df.a_2.j(textView, "text");
+        Intrinsics.checkNotNullExpressionValue(textView, "text");
         TextStyleExtensions.applyTextStyle(textView, view.getItem());
         view.setOnClickListener(view.itemClickListener);
     }
