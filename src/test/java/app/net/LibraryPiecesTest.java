@@ -44,7 +44,7 @@ public class LibraryPiecesTest {
     private final AppHub hub = new AppHub();
 
     @Test
-    public void a1_utf8Check() {
+    public void utf8Check() {
         // hex bytes, then whether they are well-formed UTF-8
         for (String row : ("41C3A9 true,E282AC true,F09F9880 true,80 false,C080 false,C1BF false,E08080 false,"
                 + "EDA080 false,F4908080 false,E282 false,F09F98 false").split(",")) {
@@ -58,7 +58,7 @@ public class LibraryPiecesTest {
     }
 
     @Test
-    public void a2_cacheHeaderMerge() {
+    public void cacheHeaderMerge() {
         for (String hop : "Connection keep-alive PROXY-AUTHENTICATE Proxy-Authorization te Trailers Transfer-Encoding upgrade".split(" ")) {
             assertFalse(hop, hub.isEndToEndHeader(hop));
         }
@@ -69,7 +69,7 @@ public class LibraryPiecesTest {
     }
 
     @Test
-    public void a3_grpcCodes() {
+    public void grpcCodes() {
         assertArrayEquals("14".getBytes(), hub.toBytes(RpcStatus.STATUSES.get(14)));
         assertSame(RpcStatus.STATUSES.get(14), hub.fromBytes("14".getBytes()));
         assertSame(RpcStatus.STATUSES.get(5), hub.fromBytes("05".getBytes()));
@@ -83,7 +83,7 @@ public class LibraryPiecesTest {
     }
 
     @Test
-    public void a4_trackSelection() {
+    public void trackSelection() {
         TrackSelection[] selections = hub.createRequestTransports(new SelectionDefinition[]{null,
                 new SelectionDefinition(null, new int[0], 1), new SelectionDefinition(null, new int[]{3}, 2),
                 new SelectionDefinition(null, new int[]{0, 1}, 2)}, null);
@@ -95,7 +95,7 @@ public class LibraryPiecesTest {
     }
 
     @Test
-    public void a5_smallCalls() throws Exception {
+    public void smallCalls() throws Exception {
         BackStackEntry entry = AppHub.createWithRandomId(null, null, null, new p_2(), new ViewModelStoreHolder());
         assertEquals(36, entry.getId().length());
         assertNotEquals(entry.getId(), AppHub.createWithRandomId(null, null, null, new p_2(), null).getId());
@@ -143,7 +143,7 @@ public class LibraryPiecesTest {
     }
 
     @Test
-    public void a6_listenerEntryBlockedByCrashShield() {
+    public void listenerEntryBlockedByCrashShield() {
         ListenerEntry entry = new ListenerEntry("rule", null, "tag");
         assertEquals("rule", entry.getName());
         assertSame(ListenerEntry.listeners, ListenerEntry.getListeners());
@@ -154,7 +154,7 @@ public class LibraryPiecesTest {
     }
 
     @Test
-    public void a7_boundedRandom() {
+    public void boundedRandom() {
         int[] draws = {-1, 5};
         BoundedRandom scripted = new BoundedRandom() {
             int next;
@@ -170,7 +170,7 @@ public class LibraryPiecesTest {
     }
 
     @Test
-    public void a8_ironSourceListener() throws Exception {
+    public void ironSourceListener() throws Exception {
         b_2 owner = new b_2();
         List<String> heard = new ArrayList<>();
         b_2$1 wrapper = new b_2$1(owner, new f_2() {

@@ -24,7 +24,7 @@ class LibraryCoroutinesTest {
     private fun spec(ms: Int) = object : AnimationSpec { override val durationMillis = ms }
 
     @Test
-    fun a9_lottiePlayback() = runBlocking<Unit> {
+    fun lottiePlayback() = runBlocking<Unit> {
         val state = AnimationState()
         task(state, j_2(200f), 2f).run()
         assertEquals(1f, state.progress.value, 0f)
@@ -46,7 +46,7 @@ class LibraryCoroutinesTest {
     }
 
     @Test
-    fun a10_refreshFlagReset() = runBlocking<Unit> {
+    fun refreshFlagReset() = runBlocking<Unit> {
         val state = RefreshState(40f).apply { isAnimating.value = true }
         DelayedFlagReset(state, spec(64)).run()
         assertEquals(40f, state.animator.value, 0f)
@@ -61,7 +61,7 @@ class LibraryCoroutinesTest {
     }
 
     @Test
-    fun a11_collectFlowToOwner() = runBlocking<Unit> {
+    fun collectFlowToOwner() = runBlocking<Unit> {
         val got = mutableListOf<Any?>()
         CollectFlowCoroutine(FlowOwner(flowOf(1, "two", null)) { got += it })()
         assertEquals(listOf(1, "two", null), got)

@@ -73,7 +73,7 @@ class RemoveObjectActivityTest {
     }
 
     @Test
-    fun e1TabsLoadObjectsTextAndWire() {
+    fun tabsLoadObjectsTextAndWire() {
         val activity = open("TEXT")
         val state = activity.viewModel.uiState
         pollUntil { state.value.textMask != null }
@@ -91,7 +91,7 @@ class RemoveObjectActivityTest {
     }
 
     @Test
-    fun e2RemoveErasesTheSelection() {
+    fun removeErasesTheSelection() {
         val activity = scanned(open())
         activity.binding.removeButton.performClick()
         assertEquals(View.VISIBLE, activity.binding.loadingView.visibility)
@@ -105,7 +105,7 @@ class RemoveObjectActivityTest {
     }
 
     @Test
-    fun e3ManualTools() {
+    fun manualTools() {
         val activity = open()
         click(activity.binding.modeTabs, ToolMode.MANUAL)
         assertEquals(View.VISIBLE, activity.binding.manualTools.visibility)
@@ -118,7 +118,7 @@ class RemoveObjectActivityTest {
     }
 
     @Test
-    fun e4SuperEraseNeedsPremium() {
+    fun superEraseNeedsPremium() {
         val activity = open()
         val switch = activity.binding.superEraseSwitch
         switch.performClick()
@@ -146,7 +146,7 @@ class RemoveObjectActivityTest {
     }
 
     @Test
-    fun e5TierPopupOpensThePlans() {
+    fun tierPopupOpensThePlans() {
         val activity = open()
         activity.viewModel.counter.value = 0
         idle()
@@ -157,7 +157,7 @@ class RemoveObjectActivityTest {
     }
 
     @Test
-    fun e6RevertOnlyWhenPossible() {
+    fun revertOnlyWhenPossible() {
         val activity = scanned(open())
         val revert = activity.binding.revertButton
         assertFalse(revert.performLongClick())
@@ -175,7 +175,7 @@ class RemoveObjectActivityTest {
     }
 
     @Test
-    fun e7Tutorial() {
+    fun tutorial() {
         val activity = open()
         val tutorial = activity.tutorialBinding!!
         assertEquals(View.VISIBLE, tutorial.autoAiTutorial!!.visibility)
@@ -191,7 +191,7 @@ class RemoveObjectActivityTest {
     }
 
     @Test
-    fun e8StateRules() {
+    fun stateRules() {
         val activity = scanned(open())
         val viewModel = activity.viewModel
         idle()
@@ -208,7 +208,7 @@ class RemoveObjectActivityTest {
     }
 
     @Test
-    fun e9EmptyScanStopsTheLoader() {
+    fun emptyScanStopsTheLoader() {
         val activity = scanned(open(plain = true))
         idle()
         assertEquals(emptyList<Any>(), activity.viewModel.uiState.value.objects)
