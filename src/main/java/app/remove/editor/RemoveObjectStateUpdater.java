@@ -108,7 +108,7 @@ public final class RemoveObjectStateUpdater extends SuspendLambda implements Fun
             // Clear the stored selection once the new objects are shown.
             MutableStateFlow uiState = activity.getViewModel().uiState;
             Object value;
-            // The loop repeats until uiState.j accepts a copy built from the value just read.
+            // The loop repeats until uiState.compareAndSet accepts a copy built from the value just read.
             while (!uiState.compareAndSet(value = uiState.getValue(),
                     RemoveObjectUiState.copy((RemoveObjectUiState) value, null, EmptyList.INSTANCE, false, false, null, null, false, false, false, false, 1021))) {}
         }
@@ -116,7 +116,7 @@ public final class RemoveObjectStateUpdater extends SuspendLambda implements Fun
         Boolean overlayShown;
         if (overlay != null) {
             View overlayView = overlay.overlayView;
-            overlayShown = Intrinsics.areEqual(overlayView != null ? Boolean.valueOf(overlayView.getVisibility() == 0) : null, Boolean.TRUE);
+            overlayShown = Intrinsics.areEqual(overlayView != null ? Boolean.valueOf(overlayView.getVisibility() == View.VISIBLE) : null, Boolean.TRUE);
         } else {
             overlayShown = null;
         }

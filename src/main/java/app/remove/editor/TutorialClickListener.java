@@ -46,7 +46,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                     Boolean autoAiShown;
                     // A missing tutorial binding or view leaves autoAiShown null instead of false.
                     if (tutorialBinding != null && (autoAiTutorial = tutorialBinding.autoAiTutorial) != null) {
-                        autoAiShown = autoAiTutorial.getVisibility() == 0;
+                        autoAiShown = autoAiTutorial.getVisibility() == View.VISIBLE;
                     } else {
                         autoAiShown = null;
                     }
@@ -61,7 +61,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                         View brushTutorial;
                         Boolean brushShown;
                         if (tutorialBinding1 != null && (brushTutorial = tutorialBinding1.brushTutorial) != null) {
-                            brushShown = brushTutorial.getVisibility() != 0 ? false : visible;
+                            brushShown = brushTutorial.getVisibility() != View.VISIBLE ? false : visible;
                         } else {
                             brushShown = null;
                         }
@@ -88,7 +88,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                     View autoAiTutorial;
                     Boolean autoAiShown;
                     if (tutorialBinding != null && (autoAiTutorial = tutorialBinding.autoAiTutorial) != null) {
-                        autoAiShown = autoAiTutorial.getVisibility() == 0;
+                        autoAiShown = autoAiTutorial.getVisibility() == View.VISIBLE;
                     } else {
                         autoAiShown = null;
                     }
@@ -106,7 +106,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                         View brushTutorial;
                         Boolean brushShown;
                         if (tutorialBinding1 != null && (brushTutorial = tutorialBinding1.brushTutorial) != null) {
-                            brushShown = brushTutorial.getVisibility() == 0;
+                            brushShown = brushTutorial.getVisibility() == View.VISIBLE;
                         } else {
                             brushShown = null;
                         }

@@ -25,11 +25,11 @@ import media.Album;
  * on the picker controller and updates the name label.
  */
 public final class AlbumSelectionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final ImagePickerActivity this$0;
+    public final ImagePickerActivity activity;
 
     public AlbumSelectionCoroutine(ImagePickerActivity imagePickerActivity, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = imagePickerActivity;
+        this.activity = imagePickerActivity;
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class AlbumSelectionCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        AlbumSelectionCoroutine albumSelectionCoroutine = new AlbumSelectionCoroutine(this.this$0, continuation);
+        AlbumSelectionCoroutine albumSelectionCoroutine = new AlbumSelectionCoroutine(this.activity, continuation);
         albumSelectionCoroutine.albumsState = obj;
         return albumSelectionCoroutine;
     }
@@ -56,7 +56,7 @@ public final class AlbumSelectionCoroutine extends SuspendLambda implements Func
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         AlbumsResult albumsResult = (AlbumsResult)albumsState;
-        ImagePickerActivity imagePickerActivity = this.this$0;
+        ImagePickerActivity imagePickerActivity = this.activity;
         AlbumPickerController albumPickerController = imagePickerActivity.albumPickerController;
         // Both controllers are assigned after the activity is created; reaching this earlier
         // throws.

@@ -338,7 +338,7 @@ public final class ImagePickerController extends PagingDataEpoxyController<Image
         analytics.Tracker.get().a.b(null, "IMAGE_PICKER_GALLERY", bundle, false);
     }
 
-    public static final void onEmptyActionClick(ImagePickerController this$0, EmptyImageModel emptyImageModel, EmptyImageHolder emptyImageHolder, View view, int position) {
-        ((ImagePickerActivity) this$0.listener).openCamera();
+    public static final void onEmptyActionClick(ImagePickerController controller, EmptyImageModel emptyImageModel, EmptyImageHolder emptyImageHolder, View view, int position) {
+        ((ImagePickerActivity) controller.listener).openCamera();
     }
 }

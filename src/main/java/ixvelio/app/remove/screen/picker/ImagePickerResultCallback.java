@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.picker;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -11,17 +12,17 @@ import java.io.File;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ImagePickerResultCallback implements androidx.activity.result.a_2 {
-    public final ImagePickerActivity $tmp0;
-    public final int $r8$classId;
+    public final ImagePickerActivity activity;
+    public final int classId;
 
     public ImagePickerResultCallback(ImagePickerActivity activity, int classId) {
-        this.$r8$classId = classId;
-        this.$tmp0 = activity;
+        this.classId = classId;
+        this.activity = activity;
     }
 
     @Override
     public final void c(Object obj) {
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0:
                 handleResult((ActivityResult) obj);
                 return;
@@ -35,13 +36,13 @@ public final class ImagePickerResultCallback implements androidx.activity.result
     }
 
     public final void handleResult(ActivityResult result) {
-        int classId = this.$r8$classId;
-        ImagePickerActivity imagePickerActivity = this.$tmp0;
+        int classId = this.classId;
+        ImagePickerActivity imagePickerActivity = this.activity;
         switch (classId) {
             case 0:
-                // -1 is Activity.RESULT_OK. The photo is read from the view model's cameraFile; a
+                // The photo is read from the view model's cameraFile; a
                 // null file means nothing is selected or logged.
-                if (result.c == -1) {
+                if (result.c == Activity.RESULT_OK) {
                     File file = imagePickerActivity.getViewModel().cameraFile;
                     if (file != null) {
                         Uri uri = Uri.fromFile(file);
@@ -57,7 +58,7 @@ public final class ImagePickerResultCallback implements androidx.activity.result
                 break;
             case 1:
                 // The pending URI is handed on only for an OK result and when one is set.
-                if (result.c == -1) {
+                if (result.c == Activity.RESULT_OK) {
                     Uri pendingUri = imagePickerActivity.getViewModel().pendingUri;
                     if (pendingUri != null) {
                         imagePickerActivity.onPendingImageReady(pendingUri);
@@ -65,7 +66,7 @@ public final class ImagePickerResultCallback implements androidx.activity.result
                 }
                 break;
             default:
-                if (result.c == -1) {
+                if (result.c == Activity.RESULT_OK) {
                     Intent intent = result.d;
                     // "extra_close" wins and closes the picker. Otherwise a non-empty
                     // "EXTRA_NEW_SERVICE" opens that service and closes the picker. A missing or

@@ -13,22 +13,22 @@ import w5.z_2;
  * One class serves two callbacks, chosen by classId.
  */
 public final class ImagePickerStateHandler extends Lambda implements Function1 {
-    public final ImagePickerActivity $tmp0;
-    public final int $r8$classId;
+    public final ImagePickerActivity activity;
+    public final int classId;
 
     public ImagePickerStateHandler(ImagePickerActivity activity, int classId) {
         super(1);
-        this.$r8$classId = classId;
-        this.$tmp0 = activity;
+        this.classId = classId;
+        this.activity = activity;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0:
                 Unit units = Unit.INSTANCE;
                 boolean shouldLoad = ((Boolean) obj).booleanValue();
-                ImagePickerActivity imagePickerActivity = this.$tmp0;
+                ImagePickerActivity imagePickerActivity = this.activity;
                 // Image loading starts in the view model's scope only when true arrives; false
                 // does nothing.
                 if (shouldLoad) {
@@ -39,7 +39,7 @@ public final class ImagePickerStateHandler extends Lambda implements Function1 {
             default:
                 z_2 loadStates = (z_2) obj;
                 Intrinsics.checkNotNullParameter(loadStates, "it");
-                ImagePickerActivity imagePickerActivity2 = this.$tmp0;
+                ImagePickerActivity imagePickerActivity2 = this.activity;
                 // The picker models are rebuilt only when this load-state flag is set; other
                 // updates are ignored.
                 if (loadStates.c.a) {

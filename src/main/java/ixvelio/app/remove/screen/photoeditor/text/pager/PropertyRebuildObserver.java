@@ -7,13 +7,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.properties.ObservableProperty;
 
 public final class PropertyRebuildObserver extends ObservableProperty {
-    public final TextItemEpoxyController $controller;
-    public final int $r8$classId;
+    public final TextItemEpoxyController controller;
+    public final int classId;
 
     public PropertyRebuildObserver(List initialValue, TextItemEpoxyController controller, int classId) {
         super(initialValue);
-        this.$r8$classId = classId;
-        this.$controller = controller;
+        this.classId = classId;
+        this.controller = controller;
     }
 
     /**
@@ -22,14 +22,14 @@ public final class PropertyRebuildObserver extends ObservableProperty {
      */
     @Override
     public final void afterChange(KProperty property, Object oldValue, Object newValue) {
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0:
                 Intrinsics.checkNotNullParameter(property, "property");
-                this.$controller.requestModelBuild();
+                this.controller.requestModelBuild();
                 break;
             default:
                 Intrinsics.checkNotNullParameter(property, "property");
-                this.$controller.requestModelBuild();
+                this.controller.requestModelBuild();
                 break;
         }
     }
