@@ -24,7 +24,6 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -65,7 +64,6 @@ public final class RemoveObjectStateUpdater extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         RemoveObjectUiState state = (RemoveObjectUiState) this.state;
         List objects = state.objects;
@@ -104,7 +102,7 @@ public final class RemoveObjectStateUpdater extends SuspendLambda implements Fun
             adapter.refreshSelection();
             adapter.notifyDataSetChanged();
             toolView.refreshViews();
-            toolView.setSelection(CollectionsKt.toSet((Iterable) selectedIds), true);
+            toolView.setSelection(CollectionsKt.toSet(selectedIds), true);
             // Clear the stored selection once the new objects are shown.
             MutableStateFlow uiState = activity.getViewModel().uiState;
             Object value;

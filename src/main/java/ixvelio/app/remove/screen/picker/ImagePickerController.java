@@ -339,6 +339,6 @@ public final class ImagePickerController extends PagingDataEpoxyController<Image
     }
 
     public static final void onEmptyActionClick(ImagePickerController controller, EmptyImageModel emptyImageModel, EmptyImageHolder emptyImageHolder, View view, int position) {
-        ((ImagePickerActivity) controller.listener).openCamera();
+        controller.listener.openCamera();
     }
 }

@@ -2,9 +2,9 @@ package ixvelio.app.remove.screen.photoeditor.text.pager;
 
 import java.util.List;
 
-import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.properties.ObservableProperty;
+import kotlin.reflect.KProperty;
 
 public final class PropertyRebuildObserver extends ObservableProperty {
     public final TextItemEpoxyController controller;
