@@ -81,7 +81,7 @@ public final class AlbumSelectionCoroutine extends SuspendLambda implements Func
         if (album2 != null) {
             Job albumJob = imagePickerActivity.albumJob;
             if (albumJob != null ? !albumJob.isCancelled() : false) {
-                imagePickerActivity.albumJob.cancel((CancellationException) null);
+                albumJob.cancel((CancellationException) null);
             }
             // A new SelectedAlbumCoroutine is launched for every emission that carries an album, and
             // kept as albumJob so that the next album cancels it.
